@@ -1,0 +1,67 @@
+package com.fenbetia;
+
+import com.fenbetia.spi.CellLocation;
+import com.fenbetia.spi.ElapsedTimer;
+import com.fenbetia.spi.ListenerSlot;
+import com.fenbetia.spi.SessionState;
+import java.util.Collection;
+import java.util.List;
+
+abstract class AbstractSession implements Base {
+	private Session current, pending;
+
+	abstract void open();
+
+	abstract void close();
+
+	abstract Result connect(PositionListener listener, Options opts, boolean emitStallNotifications,
+			boolean reportVerticalAltitude, List<ListenerSlot> slots);
+
+	abstract Result complete(WpsStatus wpsStatus, ElapsedTimer timer);
+
+	abstract Result prepare(List<Listener> disconnect, Options connect);
+
+	abstract void applyState(SessionState state);
+
+	abstract void update(Collection<CellLocation> cellLocation);
+
+	abstract boolean isTimedOut(ElapsedTimer timer);
+
+	abstract void flush();
+
+	abstract void reset();
+
+	AbstractSession(Session session) {
+		this.current = session;
+		this.pending = null;
+	}
+
+	Session getCurrent() {
+		return current;
+	}
+
+	synchronized Session getActive() {
+		return hasPending() ? pending : current;
+	}
+
+	synchronized boolean setPending(Session session) {
+		pending = session;
+
+		return true;
+	}
+
+	synchronized boolean hasPending() {
+		return pending != null;
+	}
+
+	synchronized boolean commitPending() {
+		final boolean hasPending = hasPending();
+
+		if (hasPending) {
+			current = pending;
+			pending = null;
+		}
+
+		return hasPending;
+	}
+}

@@ -1,0 +1,17 @@
+package com.fenbetia;
+
+class ActiveFilter implements Filter<CacheFileName>
+{
+	final Scheduler outer;
+
+// Constructors
+
+	ActiveFilter(Scheduler outer) { this.outer = outer; }
+
+// Methods: Filter
+
+	public boolean accepts(CacheFileName name) 
+	{ 
+		return name.isActive();
+	}
+}

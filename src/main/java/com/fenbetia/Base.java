@@ -1,0 +1,8 @@
+package com.fenbetia;
+
+interface Base
+{
+	void reset();	
+	
+	Result createSession(WpsStatus status);
+}

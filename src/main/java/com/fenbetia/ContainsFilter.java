@@ -1,0 +1,18 @@
+package com.fenbetia;
+
+class ContainsFilter
+    extends AbstractFilter
+{
+    ContainsFilter(FilterOwner outer, CacheFileName fileName)
+    {
+        super(outer, fileName);
+        this.outer = outer;
+    }
+
+    public boolean test(Candidate candidate)
+    {
+        return fileName.overlaps(candidate.getFileName());
+    }
+
+    final FilterOwner outer;
+}

@@ -1,0 +1,10 @@
+package com.fenbetia;
+
+public interface Evaluator2
+{
+    Boolean isValid(Sample sample);
+
+    Double computeScore(Sample sample);
+    
+    Double computeWeight(Sample sample);
+}

@@ -1,0 +1,18 @@
+package com.fenbetia;
+
+class IdentityFilter
+    extends AbstractFilter
+{
+    IdentityFilter(FilterOwner outer, CacheFileName fileName)
+    {
+        super(outer, fileName);
+        this.outer = outer;
+    }
+
+    public boolean test(Candidate candidate)
+    {
+        return fileName.getCellType() == candidate.getFileName().getCellType();
+    }
+
+    final FilterOwner outer;
+}

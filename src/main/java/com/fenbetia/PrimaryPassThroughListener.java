@@ -1,0 +1,16 @@
+package com.fenbetia;
+
+// A handler that simply adds received locations directly as Primary in a MeasurementBuffer
+class PrimaryPassThroughListener implements MeasurementHandler {
+    @Override
+    public void onResult(MeasurementBuffer measurementBuffer,
+            WeightedLocation wl, int count) {
+        measurementBuffer.addPrimary(wl);
+    }
+
+    PrimaryPassThroughListener(MeasurementCollector collector) {
+        this.collector = collector;
+    }
+
+    final MeasurementCollector collector;
+}

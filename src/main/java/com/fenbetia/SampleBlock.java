@@ -1,0 +1,23 @@
+package com.fenbetia;
+
+class SampleBlock
+{
+    int offset, limit, width, height;
+
+    byte flagsA, flagsB;
+    byte[] payload;
+    double value;
+    long[] timestamps;
+
+    int count;
+
+    int payloadLength()
+    {
+        return ByteUtils.sumBytes(payload);
+    }
+
+    int totalLength()
+    {
+        return flagsA + flagsB + payloadLength();
+    }
+}

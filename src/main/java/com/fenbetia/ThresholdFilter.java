@@ -1,0 +1,20 @@
+package com.fenbetia;
+
+class ThresholdFilter
+    implements Filter<Reading>
+{
+    ThresholdFilter(CacheIndex index,
+                    boolean onlyStrong)
+    {
+        outer = index;
+        includeSsid = onlyStrong;
+    }
+
+    public boolean matches(Reading reading)
+    {
+        return Scorer.score(reading, includeSsid) > outer.threshold;
+    }
+
+    final CacheIndex outer;
+    final boolean includeSsid;
+}

@@ -1,0 +1,6 @@
+package com.fenbetia;
+
+interface Visitor
+{
+    void visit(MeasurementBuffer container, WeightedLocation location, int sequence);
+}

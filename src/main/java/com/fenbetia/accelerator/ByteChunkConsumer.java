@@ -1,0 +1,6 @@
+package com.fenbetia.accelerator;
+
+interface ByteChunkConsumer
+{
+    void accept(byte[] buffer, int length);
+}

@@ -1,0 +1,18 @@
+package com.fenbetia.accelerator;
+
+import java.util.List;
+
+class PrimaryVenueInfoReader implements VenueInfoDecoder
+{
+    final ServiceHub hub;
+    
+    PrimaryVenueInfoReader(ServiceHub hub)
+    {
+        this.hub = hub;
+    }
+    
+    public List<VenueInfo> decode(byte[] accuracies)
+    {
+        return hub.core.venueCodec.parsePrimary(accuracies);
+    }
+}

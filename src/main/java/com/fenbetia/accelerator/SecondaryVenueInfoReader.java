@@ -1,0 +1,18 @@
+package com.fenbetia.accelerator;
+
+import java.util.List;
+
+class SecondaryVenueInfoReader implements VenueInfoDecoder
+{
+    final ServiceHub hub;
+    
+    SecondaryVenueInfoReader(ServiceHub hub)
+    {
+        this.hub = hub;
+    }
+    
+    public List<VenueInfo> decode(byte[] accuracies)
+    {
+        return hub.core.venueCodec.parseSecondary(accuracies);
+    }
+}
