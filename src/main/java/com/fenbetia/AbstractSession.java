@@ -1,8 +1,9 @@
 package com.fenbetia;
 
-import com.fenbetia.spi.CellLocation;
+import android.telephony.CellLocation;
 import com.fenbetia.spi.ElapsedTimer;
 import com.fenbetia.spi.ListenerSlot;
+import com.fenbetia.spi.Session;
 import com.fenbetia.spi.SessionState;
 import java.util.Collection;
 import java.util.List;
@@ -29,7 +30,7 @@ abstract class AbstractSession implements Base {
 
 	abstract void flush();
 
-	abstract void reset();
+	public abstract void reset();
 
 	AbstractSession(Session session) {
 		this.current = session;

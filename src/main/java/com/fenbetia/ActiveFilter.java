@@ -10,7 +10,7 @@ class ActiveFilter implements Filter<CacheFileName>
 
 // Methods: Filter
 
-	public boolean accepts(CacheFileName name) 
+	public boolean accept(CacheFileName name) 
 	{ 
 		return name.isActive();
 	}

@@ -64,7 +64,7 @@ class BinaryIndex
 	{ 
 		char $[] = "".toCharArray();
 		
-		for (int length = $.length, k = length > 1 ? 1 : 0, i = 0; ; ) 
+		for (int length = $.length, k = length != 1 ? 1 : 0, i = 0; ; ) 
 		{
 			if (k == 0) 
 			{

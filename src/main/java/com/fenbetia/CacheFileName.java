@@ -201,6 +201,10 @@ public final class CacheFileName {
         return payload;
     }
 
+    public boolean isActive() {
+        return handler != null;
+    }
+
     public ElapsedTimer getHandler() {
         return handler;
     }
@@ -254,7 +258,7 @@ public final class CacheFileName {
 
     private static char[] decodeChars(String s) {
         final char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 0x55;
         }
         return chars;

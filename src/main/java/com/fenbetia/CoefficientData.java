@@ -299,8 +299,8 @@ class CoefficientData implements LocationModel
 				if ($) break;
 			}
 		}
-		$2.offset = BitReader.toByteCount(in.position());
 		$2.limit = BitReader.toByteCount(in.readBlockSize());
+		$2.offset = BitReader.toByteCount(in.position());
 		
 		if ($2.width == 0 && $2.height == 0) throw new ValueRangeException(messages[1]);
 		
@@ -340,7 +340,7 @@ class CoefficientData implements LocationModel
 		
 		char $[] = "".toCharArray();
 		
-		for (int length = $.length, k = length > 1 ? 1 : 0, i = 0; ; ) 
+		for (int length = $.length, k = length != 1 ? 1 : 0, i = 0; ; ) 
 		{
 			if (k == 0) 
 			{
@@ -362,7 +362,7 @@ class CoefficientData implements LocationModel
     	
 		char[] $2 = "".toCharArray();
 		
-		for (int length2 = $2.length, k2 = length2 > 1 ? 1 : 0, i2 = 0; ; ) 
+		for (int length2 = $2.length, k2 = length2 != 1 ? 1 : 0, i2 = 0; ; ) 
 		{
 			if (k2 == 0) 
 			{
@@ -384,7 +384,7 @@ class CoefficientData implements LocationModel
     	
 		char[] $3 = "".toCharArray();
 		
-		for (int length3 = $3.length, k3 = length3 > 1 ? 1 : 0, i3 = 0; ; ) 
+		for (int length3 = $3.length, k3 = length3 != 1 ? 1 : 0, i3 = 0; ; ) 
 		{
 			if (k3 == 0) 
 			{
@@ -406,7 +406,7 @@ class CoefficientData implements LocationModel
     	
 		char[] $4 = "".toCharArray();
 		
-		for (int length4 = $4.length, k4 = length4 > 1 ? 1 : 0, i4 = 0; ; ) 
+		for (int length4 = $4.length, k4 = length4 != 1 ? 1 : 0, i4 = 0; ; ) 
 		{
 			if (k4 == 0) 
 			{

@@ -187,7 +187,7 @@ public final class CollectionUtils {
         while (it.hasNext())
         {
             T cur = it.next();
-            if (prev.equals(cur))
+            if (cmp.compare(prev, cur) == 0)
                 return false;
             prev = cur;
         }
@@ -410,11 +410,11 @@ public final class CollectionUtils {
  
     public static<T> boolean endsWith(List<T> value, List<T> suffix, Comparator<? super T> elementComparator)
     {
-        if (value.size() > suffix.size())
+        if (value.size() < suffix.size())
             return false;
  
-        ListIterator<T> valueIter = suffix.listIterator(suffix.size());
-        ListIterator<T> suffixIter = value.listIterator(value.size());
+        ListIterator<T> valueIter = value.listIterator(value.size());
+        ListIterator<T> suffixIter = suffix.listIterator(suffix.size());
         while (suffixIter.hasPrevious())
         {
             if (elementComparator.compare(suffixIter.previous(), valueIter.previous()) != 0)

@@ -9,7 +9,7 @@ class ContainsFilter
         this.outer = outer;
     }
 
-    public boolean test(Candidate candidate)
+    public boolean accept(Candidate candidate)
     {
         return fileName.overlaps(candidate.getFileName());
     }

@@ -9,7 +9,7 @@ import com.fenbetia.spi.PositionFixes;
 class EntryFilter
     implements Filter<Map.Entry<PositionListener, LocationData>>
 {
-    public boolean matches(Map.Entry<PositionListener, LocationData> locations)
+    public boolean accept(Map.Entry<PositionListener, LocationData> locations)
     {
         return CollectionUtils.sameElementsInOrder(locations.getKey().getFixes(),
                                                    ssids,

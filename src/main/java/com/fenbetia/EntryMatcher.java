@@ -20,7 +20,7 @@ class EntryMatcher implements Filter<Map.Entry<PositionListener, LocationData>>
 		collectSortedKeys(target.getFixes(), targetKeys);
 	}
 
-	public boolean accepts(Map.Entry<PositionListener, LocationData> entry)
+	public boolean accept(Map.Entry<PositionListener, LocationData> entry)
 	{
 		entryKeys.clear(); collectSortedKeys(entry.getKey().getFixes(), entryKeys);
 		

@@ -11,7 +11,7 @@ class EntryRangeFilter<T> implements Filter<Map.Entry<PositionListener, T>>
         bounds = listener;
     }
 
-    public boolean test(Map.Entry<PositionListener, T> entry)
+    public boolean accept(Map.Entry<PositionListener, T> entry)
     {
         return bounds.containsLatitude(entry.getKey().getLatitude())
             && bounds.containsLongitude(entry.getKey().getLongitude());

@@ -13,7 +13,7 @@ class FreshnessFilter
         this.window = window;
     }
 
-    public boolean test(ScanEntry entry)
+    public boolean accept(ScanEntry entry)
     {
         ElapsedTimer timestamp = entry.getTimestamp();
 

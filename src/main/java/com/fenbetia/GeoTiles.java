@@ -112,8 +112,8 @@ public class GeoTiles
         double lat2r = lat2 * PI_OVER_180;
         double lng2r = lng2 * PI_OVER_180;
 
-        double y = Math.sin(lng1r - lng2r) * Math.cos(lat1r);
-        double x = (Math.cos(lat2r) * Math.sin(lat1r)) - (Math.sin(lat2r) * Math.cos(lat1r) * Math.cos(lng1r - lng2r));
+        double y = Math.sin(lng2r - lng1r) * Math.cos(lat2r);
+        double x = (Math.cos(lat1r) * Math.sin(lat2r)) - (Math.sin(lat1r) * Math.cos(lat2r) * Math.cos(lng2r - lng1r));
 
         if((y == 0.0) && (x == 0.0))
             return(null);
@@ -423,7 +423,9 @@ public class GeoTiles
         final int[] ab = deinterleaveCoords(b, 16);
         final int b_y = ab[1];
         final int b_x = ab[0];
-        final int nearby_t_offset[][][] = {};
+        // {x, y} step of each side, by square parity: odd squares go east
+        // then north, even squares west then south
+        final int nearby_t_offset[][][] = { { { -1, 0 }, { 0, -1 } }, { { 1, 0 }, { 0, 1 } } };
 
         final int[] t = { b_x, b_y };
         long nt;

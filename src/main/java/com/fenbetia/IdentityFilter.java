@@ -9,7 +9,7 @@ class IdentityFilter
         this.outer = outer;
     }
 
-    public boolean test(Candidate candidate)
+    public boolean accept(Candidate candidate)
     {
         return fileName.getCellType() == candidate.getFileName().getCellType();
     }

@@ -1,9 +1,9 @@
 package com.fenbetia;
 
 // A handler that simply adds received locations with their count into a MeasurementBuffer
-class IndexedPassThroughListener implements MeasurementHandler {
+class IndexedPassThroughListener implements Visitor {
     @Override
-    public void onResult(MeasurementBuffer measurementBuffer,
+    public void visit(MeasurementBuffer measurementBuffer,
             WeightedLocation wl, int count) {
         measurementBuffer.addIndexed(wl, count);
     }

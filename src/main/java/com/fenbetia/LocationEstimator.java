@@ -174,7 +174,7 @@ final class LocationEstimator
         }
     }
 
-    private static double distanceToEdge(double pos,
+    static double distanceToEdge(double pos,
                                          double windowSize)
     {
         return (pos < windowSize / 2.0) ? pos : (windowSize - pos);

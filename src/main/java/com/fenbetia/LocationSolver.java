@@ -34,9 +34,9 @@ class LocationSolver {
         // read matching samplepoint
         timer.reset(best.offset, block.totalLength());
 
-        double lat1 = ((long) block.latitudeBase + timer.readBits(block.flagsA)) * block.value;
+        double lat1 = ((long) block.width + timer.readBits(block.flagsA)) * block.value;
 
-        double lon1 = ((long) block.longitudeBase + timer.readBits(block.flagsB)) * block.value;
+        double lon1 = ((long) block.height + timer.readBits(block.flagsB)) * block.value;
         if (lon1 >= 180) lon1 -= 360;
         // latitude is in the range [-90, 90), longitude in [-180, 180)
         assert -90.0 <= lat1 && lat1 < 90.0 && -180.0 <= lon1 && lon1 < 180.0;
@@ -55,7 +55,7 @@ class LocationSolver {
      */
     static Collection<Segment> collectCandidates(TimeWindow window, BitReader timer, SampleBlock block, byte networkTypeId) {
         final Collection<Segment> partialSegments = new LinkedList<Segment>();
-        timer.reset(BitReader.unsigned(block.baseOffset), BitReader.unsigned(block.limitOffset));
+        timer.reset(BitReader.widen(block.offset), BitReader.widen(block.limit));
 
         // offset of the first segment
         long offset = BitReader.unsigned(BitReader.toInt(timer.position() + block.count * (16 + networkTypeId) - 16));

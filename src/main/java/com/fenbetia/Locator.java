@@ -1,5 +1,7 @@
 package com.fenbetia;
 
+import com.fenbetia.spi.Request;
+
 /**
  * An class that can be used to supply positioning information to the
  * WPS.

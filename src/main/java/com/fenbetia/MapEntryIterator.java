@@ -28,7 +28,7 @@ class MapEntryIterator implements Iterator
     {
         Map.Entry entry = (Map.Entry) delegate.next();
 
-        return new SimpleEntry(this, entry.getKey(), ((Result2) entry.getValue()).value, null);
+        return new SimpleEntry(this, entry.getKey(), ((Result2) entry.getValue()).first, null);
     }
 
     public void remove()

@@ -100,7 +100,7 @@ public class MeasurementBuffer
     {
         primaryItems.addAll(from.primaryItems);
         secondaryItems.addAll(from.secondaryItems);
-        itemsByIndex.addAll(from.itemsByIndex);
+        itemsByIndex.add(from.itemsByIndex);
     }
 
     /**

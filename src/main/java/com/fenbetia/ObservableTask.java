@@ -14,5 +14,16 @@ public abstract class ObservableTask
             listener.dispatch(this);
     }
 
+    /**
+     * Runs the task: it is done, and its Dispatcher is handed it.
+     */
+    public void execute()
+    {
+        notifyDone();
+    }
+
     private Dispatcher listener;
+
+    // loop guard read by MathUtils; stays 0
+    public static int count;
 }

@@ -1,5 +1,7 @@
 package com.fenbetia;
 
+import com.fenbetia.spi.Session;
+
 final class PendingSlot {
     PendingSlot(PositionListener owner,
 		int index,

@@ -1,9 +1,9 @@
 package com.fenbetia;
 
 // A handler that simply adds received locations directly as Primary in a MeasurementBuffer
-class PrimaryPassThroughListener implements MeasurementHandler {
+class PrimaryPassThroughListener implements Visitor {
     @Override
-    public void onResult(MeasurementBuffer measurementBuffer,
+    public void visit(MeasurementBuffer measurementBuffer,
             WeightedLocation wl, int count) {
         measurementBuffer.addPrimary(wl);
     }

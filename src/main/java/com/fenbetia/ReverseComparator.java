@@ -2,9 +2,9 @@ package com.fenbetia;
 
 import java.util.Comparator;
 
-class ReverseComparator implements Comparator<Pair<Integer, Group>>
+class ReverseComparator implements Comparator<Pair<Integer, Score>>
 {
-    public int compare(Pair<Integer, Group> d1, Pair<Integer, Group> d2)
+    public int compare(Pair<Integer, Score> d1, Pair<Integer, Score> d2)
     {
         return d2.compareTo(d1);
     }

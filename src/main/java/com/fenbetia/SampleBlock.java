@@ -13,7 +13,7 @@ class SampleBlock
 
     int payloadLength()
     {
-        return ByteUtils.sumBytes(payload);
+        return LocationSolver.sumBytes(payload);
     }
 
     int totalLength()

@@ -1,9 +1,9 @@
 package com.fenbetia;
 
 // A handler that simply adds received locations directly as Secondary in a MeasurementBuffer
-class SecondaryPassThroughListener implements MeasurementHandler {
+class SecondaryPassThroughListener implements Visitor {
     @Override
-    public void onResult(MeasurementBuffer measurementBuffer,
+    public void visit(MeasurementBuffer measurementBuffer,
             WeightedLocation wl, int count) {
         measurementBuffer.addSecondary(wl);
     }

@@ -1,5 +1,7 @@
 package com.fenbetia;
 
+import com.fenbetia.spi.Provider;
+
 /**
  * Contains information about a single street address location result.
  */

@@ -10,7 +10,7 @@ class ThresholdFilter
         includeSsid = onlyStrong;
     }
 
-    public boolean matches(Reading reading)
+    public boolean accept(Reading reading)
     {
         return Scorer.score(reading, includeSsid) > outer.threshold;
     }

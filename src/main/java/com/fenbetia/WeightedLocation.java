@@ -1,6 +1,6 @@
 package com.fenbetia;
 
-import com.fenbetia.spi.Origin;
+import com.fenbetia.spi.Session;
 import com.fenbetia.spi.Weighted;
 
 /**
@@ -11,16 +11,16 @@ import com.fenbetia.spi.Weighted;
 final public class WeightedLocation extends GeoPoint
     implements Comparable<WeightedLocation>, Weighted
 {
-    private final Origin source;
+    private final Session source;
     private final int level;
     private final double weight;
 
-    public WeightedLocation(Origin source, GeoPoint point, int level, double weight)
+    public WeightedLocation(Session source, GeoPoint point, int level, double weight)
     {
         this(source, point.getLatitude(), point.getLongitude(), level, weight);
     }
 
-    public WeightedLocation(Origin source, double latitude, double longitude,
+    public WeightedLocation(Session source, double latitude, double longitude,
                             int level, double weight)
     {
         super(latitude, longitude);
@@ -36,7 +36,7 @@ final public class WeightedLocation extends GeoPoint
      * @return the origin of this location
      */
 
-    public Origin getSource()
+    public Session getSource()
     {
         return source;
     }

@@ -23,6 +23,7 @@ public class AcceleratorConfig {
     public static String reserveKey;
     public static String auxiliaryKey;
     public static String additionalKey;
+    public static String maxVenuesKey;
     private static com.fenbetia.ConfigStore configStore;
     private static final String[] keys = { decodeKey(toKeyChars("")), decodeKey(toKeyChars("")),
             decodeKey(toKeyChars("")), decodeKey(toKeyChars("")), decodeKey(toKeyChars("")),
@@ -58,6 +59,7 @@ public class AcceleratorConfig {
         reserveKey = decodeKey(toKeyChars(""));
         auxiliaryKey = decodeKey(toKeyChars(""));
         additionalKey = decodeKey(toKeyChars(""));
+        maxVenuesKey = decodeKey(toKeyChars(""));
     }
 
     public static void initConfig(com.fenbetia.spi.ServiceContext context) {
@@ -407,7 +409,7 @@ public class AcceleratorConfig {
         do {
             length = cs1.length;
             cs2 = cs;
-            if (length >= 2) {
+            if (length != 1) {
                 return cs2;
             }
             cs = cs2;
@@ -425,7 +427,7 @@ public class AcceleratorConfig {
         int i1 = length;
         char[] cs1 = cs;
         int i2;
-        if (length <= 1) {
+        if (length == 1) {
             i2 = 0;
         } else {
             i2 = 1;

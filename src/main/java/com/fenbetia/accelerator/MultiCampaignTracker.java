@@ -90,7 +90,7 @@ class MultiCampaignTracker extends CampaignTracker
         return false;
     }
     
-    private void addVenue(SourceKey venue, ElapsedTimer timer, CampaignEntry entry)
+    void addVenue(SourceKey venue, ElapsedTimer timer, CampaignEntry entry)
     {
         if (isVenueCovered(venue) && activeVenues.add(venue)) {
             Campaign campaign = entry.campaignFor(venue);
@@ -98,7 +98,7 @@ class MultiCampaignTracker extends CampaignTracker
         }
     }
     
-    private void removeVenue(SourceKey venue, ElapsedTimer timer)
+    void removeVenue(SourceKey venue, ElapsedTimer timer)
     {
         if (!isVenueCovered(venue) && activeVenues.remove(venue)) {
             listener.onVenueRemoved(venue, timer);

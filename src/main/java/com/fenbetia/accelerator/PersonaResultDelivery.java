@@ -15,12 +15,12 @@ class PersonaResultDelivery implements Runnable
     
     public void run()
     {
-        if (persona.value != null) {
+        if (persona.first != null) {
             ((AcceleratorClient.OnPersonaResultListener)notifier.callback.target).
-                onPersonaDetermined((Persona) persona.value);
+                onPersonaDetermined((Persona) persona.first);
             return;
         }
         ((AcceleratorClient.OnPersonaResultListener)notifier.callback.target).
-            onPersonaError((Integer) persona.error);
+            onPersonaError((Integer) persona.second);
     }
 }

@@ -23,8 +23,8 @@ class PersonaResultNotifier implements Runnable
     
     public void run()
     {
-        if (service.logger.isDebug()) {
-            service.logger.log(LOG_PREFIX + listener + " " + looper);
+        if (service.logger.isDebugEnabled()) {
+            service.logger.debug(LOG_PREFIX + listener + " " + looper);
         }
         Result2 persona = service.personaSource.getPersona();
         callback.deliver(new PersonaResultDelivery(this, persona));

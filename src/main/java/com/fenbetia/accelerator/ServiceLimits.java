@@ -16,6 +16,6 @@ abstract class ServiceLimits
     
 	static ServiceLimits create(Integer manifestMaxVenues, Map<String, String> settings)
     {
-        return new ConfiguredServiceLimits(manifestMaxVenues, settings);
+        return new DefaultServiceLimits(manifestMaxVenues, settings);
     }
 }

@@ -19,7 +19,7 @@ class SourceEntriesQuery extends DatabaseTask<Map<SourceKey, Map<String, String>
         int i1 = length;
         char[] cs1 = cs;
         int i2;
-        if (length <= 1) {
+        if (length == 1) {
             i2 = 0;
         } else {
             i2 = 1;
@@ -77,7 +77,7 @@ class SourceEntriesQuery extends DatabaseTask<Map<SourceKey, Map<String, String>
     }
 
     @Override
-    protected Map<SourceKey, Map<String, String>> query() throws SQLiteException {
+    protected Map<SourceKey, Map<String, String>> execute() throws SQLiteException {
         boolean shortCircuit = AcceleratorService.shortCircuit;
         Map<String, String> parameters;
         SQLiteStatement stmt = parent.connection.prepare(sql);

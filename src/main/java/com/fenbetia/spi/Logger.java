@@ -210,6 +210,13 @@ public abstract class Logger {
 
 
     /**
+     * Logs a failure, such as input that could not be parsed, with the LogLevel.ERROR level.
+     */
+    public final void fail(String message) {
+        log(LogLevel.ERROR, message, null);
+    }
+
+    /**
      * Allocates an OutputStream that emits log statements using
      * the {@link Logger#emit(LogLevel, String)} method.
      */
@@ -269,7 +276,7 @@ public abstract class Logger {
 
     private static char[] toXorChars(String s) {
         char[] ca = s.toCharArray();
-        while (ca.length < 2) {
+        while (ca.length == 1) {
             String s2 = new String(ca);
             ca = s2.toCharArray();
             if (ca.length != 0) {

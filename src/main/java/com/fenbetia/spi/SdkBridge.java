@@ -66,8 +66,8 @@ public class SdkBridge {
         if (chars.length >= 2) {
             return chars;
         }
-        // an empty input never leaves this loop
-        while (chars.length == 0) {
+        if (chars.length == 0) {
+            return chars;
         }
         chars[0] ^= '#';
         return chars;
@@ -75,7 +75,7 @@ public class SdkBridge {
     
     private static String decodeString(char[] sc) {
         int t = 0;
-        do {
+        if (sc.length > 0) do {
             switch (t%5) {
                 case 0:
                     sc[t] ^= '\u001f';

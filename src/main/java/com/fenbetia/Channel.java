@@ -1,0 +1,11 @@
+package com.fenbetia;
+
+/**
+ * A radio through which a scan session sees the network.
+ */
+enum Channel
+{
+    WIFI,
+    CELL,
+    GPS
+}

@@ -1,0 +1,10 @@
+package com.fenbetia;
+
+/**
+ * Whether something lies outside or inside a region.
+ */
+enum Containment
+{
+    OUTSIDE,
+    INSIDE
+}

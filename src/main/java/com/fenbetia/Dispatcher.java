@@ -1,0 +1,8 @@
+package com.fenbetia;
+
+/**
+ * Receives the tasks that are done.
+ */
+public interface Dispatcher {
+    void dispatch(Listener task);
+}

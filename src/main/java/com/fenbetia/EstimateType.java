@@ -1,0 +1,10 @@
+package com.fenbetia;
+
+/**
+ * The type of an evaluation of reliability.
+ */
+public enum EstimateType {
+    UNKNOWN,
+    MEASURED,
+    ESTIMATED
+}

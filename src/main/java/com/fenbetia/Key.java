@@ -1,0 +1,11 @@
+package com.fenbetia;
+
+/**
+ * Which list of a MeasurementBuffer a location goes to.
+ */
+enum Key
+{
+	PRIMARY,
+	SECONDARY,
+	INDEXED
+}

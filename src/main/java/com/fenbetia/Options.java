@@ -1,0 +1,7 @@
+package com.fenbetia;
+
+/**
+ * Options a session is connected or prepared with.
+ */
+final class Options {
+}

@@ -1,0 +1,8 @@
+package com.fenbetia;
+
+/**
+ * The result of a scan, handed to a ScanListener.
+ */
+public class ScanResult
+{
+}
