@@ -39,14 +39,6 @@ class FilteredIterator<T> implements Iterator<T>
         return item;
     }
 
-    // removes the last item returned; the delegate must not have moved on since
-    public void remove()
-    {
-        if (hasPending)
-            throw new IllegalStateException();
-        delegate.remove();
-    }
-
     final FilteredIterable<T> outer;
     private final Iterator<T> delegate;
     private final Filter<? super T> filter;

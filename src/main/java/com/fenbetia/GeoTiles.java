@@ -432,7 +432,7 @@ public class GeoTiles
         final List<Long> nearby = new ArrayList<Long>(numNearby);
 
         // look through each concentric square circling the main tile
-        for(int square = 1; ; ++ square)
+        for(int square = 1; nearby.size() < numNearby; ++ square)
         {
             // look through each side of the square
             for(int side_i = 0; side_i < 2; ++ side_i)
@@ -465,6 +465,7 @@ public class GeoTiles
                 }
             }
         }
+        return(nearby);
     }
 
     /**

@@ -34,10 +34,4 @@ public final class Result2<A, B>
     {
         return 31 * (first == null ? 0 : first.hashCode()) + (second == null ? 0 : second.hashCode());
     }
-
-    @Override
-    public String toString()
-    {
-        return "(" + first + "," + second + ")";
-    }
 }

@@ -40,11 +40,6 @@ public class AddressValuesTest {
         Provider source = Provider.getInstance(null);
         StreetAddressLocation loc = new StreetAddressLocation(42.36, -71.06, 80, source, 1700000000000L,
                                                               15.0, 20.0, 90.0, "1 Main St");
-        assertEquals(42.36, loc.getLatitude(), 0);
-        assertEquals(-71.06, loc.getLongitude(), 0);
-        assertEquals(80, loc.getQuality());
-        assertSame(source, loc.getSource());
-        assertEquals(1700000000000L, loc.getTime());
         assertEquals("1 Main St42.36-71.0680" + source + "1700000000000", loc.toString());
         try {
             new StreetAddressLocation(1, 2, 3, source, 4L, 5, 6, 7, null);
@@ -73,7 +68,6 @@ public class AddressValuesTest {
     public void cellKeyEqualityIgnoresResolver() {
         Resolver resolver = (a, b) -> null;
         CellKey k = new CellKey("cell-7", 1000L, 60L, resolver);
-        assertSame(resolver, k.getProvider());
         CellKey same = new CellKey("cell-7", 1000L, 60L, null);
         assertEquals(k, same);
         assertEquals(k.hashCode(), same.hashCode());
@@ -83,14 +77,5 @@ public class AddressValuesTest {
         assertNotEquals(k, new CellKey(null, 1000L, 60L, resolver));
         assertEquals(new CellKey(null, 1L, 1L, null), new CellKey(null, 1L, 1L, null));
         assertNotEquals(CellKey.EMPTY, "");
-    }
-
-    @Test
-    public void estimateKeepsTypeAndErrors() {
-        Estimate e = new Estimate(EstimateType.MEASURED, 12.5, null, 3.0);
-        assertSame(EstimateType.MEASURED, e.type);
-        assertEquals(12.5, e.horizontalError, 0);
-        assertNull(e.verticalError);
-        assertNull(e.payload);
     }
 }

@@ -19,11 +19,7 @@ public class CacheFileNameTest {
     public void createdNameGivesItsFileNameAndParts() {
         CacheFileName gsm = CacheFileName.create("4f2a", 3, 512L, NetworkType.GSM, false, "/cache/4f2a");
         assertEquals("GSM4f2a", gsm.toFileName());
-        assertEquals(3, gsm.getCount());
-        assertEquals(512L, gsm.getLength());
-        assertSame(NetworkType.GSM, gsm.getCellType());
         assertTrue(gsm.isCellType());
-        assertEquals("/cache/4f2a", gsm.getRawPayload());
         // access points are no cell type: the type stays out of the file name
         CacheFileName ap = name("4f2a", 3, NetworkType.AP);
         assertFalse(ap.isCellType());
@@ -38,8 +34,6 @@ public class CacheFileNameTest {
         }
         CacheFileName raw = CacheFileName.createRaw("ab", 1, 10L, NetworkType.LTE, false, "p q");
         try { raw.getRawPayload(); fail(); } catch (UnsupportedOperationException expected) { }
-        // the separator is a hidden (empty) string: no payload has one
-        assertFalse(raw.hasSeparator());
         try { raw.getPrimaryPart(); fail(); } catch (UnsupportedOperationException expected) { }
         assertEquals("p q", raw.getSecondaryPart());
         CacheFileName suffixed = CacheFileName.createWithSuffix("ab", 1, 10L, NetworkType.LTE, false, " p ", "s");

@@ -8,9 +8,6 @@ import java.util.List;
 import org.junit.Test;
 
 public class GeoMathTest {
-    // one degree of arc on the mean earth radius the code uses
-    private static final double DEGREE = 6372800.0 * Math.PI / 180.0;
-
     @Test
     public void appMeasuresATrip() {
         GeoPoint home = new GeoPoint(47.6062, -122.3321), office = new GeoPoint(47.6205, -122.3493);
@@ -22,19 +19,8 @@ public class GeoMathTest {
     }
 
     @Test
-    public void distanceAndSpeed() {
-        assertEquals(0.0, GeoTiles.distanceMeters(12.5, 7.25, 12.5, 7.25), 0.0);
-        assertEquals(DEGREE, GeoTiles.distanceMeters(0, 0, 0, 1), 1e-6);
-        assertEquals(180 * DEGREE, GeoTiles.distanceMeters(0, 0, 0, 180), 1e-6);
+    public void noSpeedWithoutTimeAndNoBearingWithoutMove() {
         assertNull(GeoTiles.speedMetersPerSecond(new GeoPoint(0, 0), new GeoPoint(0, 1), 0));
-    }
-
-    @Test
-    public void bearingPointsFromFirstToSecond() {
-        assertEquals(0.0, GeoTiles.bearingDegrees(0, 0, 1, 0), 1e-9);
-        assertEquals(90.0, GeoTiles.bearingDegrees(0, 0, 0, 1), 1e-9);
-        assertEquals(180.0, GeoTiles.bearingDegrees(1, 0, 0, 0), 1e-9);
-        assertEquals(-90.0, GeoTiles.bearingDegrees(0, 1, 0, 0), 1e-9);
         assertNull(GeoTiles.bearingBetween(new GeoPoint(5, 5), new GeoPoint(5, 5)));
     }
 

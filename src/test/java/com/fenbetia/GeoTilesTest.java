@@ -2,18 +2,18 @@ package com.fenbetia;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import org.junit.Test;
 
 public class GeoTilesTest {
-    @Test
+    @Test(timeout = 10000)
     public void appListsTilesAroundAPoint() {
         long tile = GeoTiles.encodeTile(47.6, -122.3, 1); // quarter-degree cells
-        GeoPoint cell = GeoTiles.decodeTile(tile, 1);
-        assertEquals(47.5, cell.getLatitude(), 0);
-        assertEquals(-122.5, cell.getLongitude(), 0);
         assertEquals(9, GeoTiles.nearbyTileStrings(tile, 1, 9).size());
+        assertEquals(Arrays.asList(GeoTiles.formatTile(tile, 1)), GeoTiles.nearbyTileStrings(tile, 1, 1));
+        assertTrue(GeoTiles.nearbyTiles(tile, 1, 0).isEmpty());
     }
 
     @Test

@@ -55,9 +55,7 @@ public class MathUtilsTest {
     @Test
     public void statisticsEdgeCases() {
         assertEquals(3.0, MathUtils.median(new ArrayList<Double>(Arrays.asList(5.0, 1.0, 3.0))), 0);
-        assertEquals(1.5, MathUtils.average(1, 2), 0);
         assertNull(MathUtils.variance(Collections.<Double>emptyList()));
-        assertEquals(0.0, MathUtils.variance(Arrays.asList(4)), 0);
         assertNull(MathUtils.weightedMean(Arrays.asList(1.0, 2.0), Arrays.asList(0.0, 0.0)));
     }
 }

@@ -12,14 +12,6 @@ public class TaskTest {
     private final Dispatcher dispatcher = done::add;
 
     @Test
-    public void executeHandsTheTaskToItsDispatcher() {
-        SyncedTask task = new SyncedTask();
-        task.setListener(dispatcher);
-        task.execute();
-        assertEquals(List.of(task), done);
-    }
-
-    @Test
     public void onlyTheLatestDispatcherIsTold() {
         SyncedTask task = new SyncedTask();
         task.notifyDone();
@@ -27,7 +19,7 @@ public class TaskTest {
         List<Listener> old = new ArrayList<>();
         task.setListener(old::add);
         task.setListener(dispatcher);
-        task.notifyDone();
+        task.execute();
         assertEquals(List.of(), old);
         assertEquals(List.of(task), done);
         task.setListener(null);

@@ -1,3 +1,10 @@
+/**
+ * STAND-IN: the location service's server can't be had, so this small HTTP server stands in for it.
+ * It listens on the loopback address, on the port the system property fenbetia.stub.port names
+ * (0 or unset: any free port), and answers every request with the request itself, as an HTTP TRACE
+ * would: status 200, content type message/http, and a body of the request line, the request's
+ * headers (sorted by name) and the request's body.
+ */
 package com.fenbetia.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,13 +20,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * STAND-IN: the location service's server can't be had, so this small HTTP server stands in for it.
- * It listens on the loopback address, on the port the system property fenbetia.stub.port names
- * (0 or unset: any free port), and answers every request with the request itself, as an HTTP TRACE
- * would: status 200, content type message/http, and a body of the request line, the request's
- * headers (sorted by name) and the request's body.
- */
 public final class EchoServer implements AutoCloseable
 {
     public static final String PORT_PROPERTY = "fenbetia.stub.port";
@@ -73,14 +73,5 @@ public final class EchoServer implements AutoCloseable
         {
             response.write(body);
         }
-    }
-
-    /**
-     * Runs the stand-in until the process is stopped, printing its URL.
-     */
-    public static void main(final String[] args) throws IOException
-    {
-        final EchoServer server = new EchoServer();
-        System.out.println(server.url());
     }
 }

@@ -65,6 +65,4 @@ abstract class CampaignTracker
     }
     
     public abstract boolean containsVenue(SourceKey venue);
-    
-    public abstract Set<SourceKey> getActiveVenues();
 }

@@ -34,10 +34,4 @@ class SourceKey
         h = 31 * h + (sourceType == null ? 0 : sourceType.hashCode());
         return 31 * h + venueId;
     }
-    
-    @Override
-    public String toString()
-    {
-        return sourceId + "/" + sourceType + "/" + venueId;
-    }
 }

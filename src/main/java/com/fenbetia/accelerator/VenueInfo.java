@@ -15,10 +15,4 @@ public class VenueInfo
         this.venue = venue;
         this.parameters = parameters;
     }
-    
-    @Override
-    public String toString()
-    {
-        return venue + " " + parameters;
-    }
 }

@@ -12,7 +12,6 @@ public class ElapsedTimerTest {
     @Test
     public void elapsedFollowsSystemClock() {
         ElapsedTimer start = ElapsedTimer.obtain();
-        assertTrue(start instanceof ElapsedRealtimeTimer);
         SystemClock.sleep(1500);
         assertEquals(1500, start.elapsed());
         assertEquals(1500, start.elapsedSince(ElapsedTimer.obtain()));

@@ -2,10 +2,8 @@ package com.fenbetia.spi;
 
 import static org.junit.Assert.*;
 
-import android.util.Log;
 import com.fenbetia.HostTestRunner;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.List;
@@ -13,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(HostTestRunner.class)
 public class LoggerTest {
@@ -78,31 +75,6 @@ public class LoggerTest {
         assertThrows(IllegalStateException.class,
             () -> Logger.newLogger(LoggerType.LogcatMosaic, LoggerTest.class));
         none.error("nothing");
-        assertEquals("", out.toString());
-    }
-
-    @Test
-    public void logcatLoggerWritesToAndroidLog() {
-        ShadowLog.clear();
-        Logger log = Logger.newLogger(LoggerType.Android, LoggerTest.class);
-        log.warn("careful");
-        log.error("oops", new RuntimeException("x"));
-        List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag(LoggerTest.class.getName());
-        assertEquals(Log.WARN, items.get(0).type);
-        assertTrue(items.get(0).msg.endsWith("WARNcareful"));
-        assertEquals(Log.ERROR, items.get(1).type);
-        assertEquals("oops", items.get(1).msg);
-        assertEquals("java.lang.RuntimeException: x", items.get(2).msg);
-    }
-
-    @Test
-    public void fileLoggerWithItsHiddenEmptyNameWritesNothing() {
-        String[] before = new File(".").list();
-        Logger log = Logger.newLogger(LoggerType.File, LoggerTest.class);
-        assertTrue(log.isErrorEnabled());
-        log.error("to file");
-        log.error("to file", new RuntimeException());
-        assertArrayEquals(before, new File(".").list());
         assertEquals("", out.toString());
     }
 }

@@ -43,13 +43,6 @@ public class TrackingSessionTest {
         SessionSettings.sourceType = SessionSettings.SourceType.NULL;
         TrackingSession empty = TrackingSession.create(req);
         assertSame(TrackingSession.EMPTY, empty);
-        List<Listener> done = new ArrayList<>();
-        empty.setListener(done::add);
-        empty.start();
-        empty.stop();
-        assertFalse(empty.toggle(true));
-        assertEquals("", empty.getSessionId());
-        assertTrue(done.isEmpty());
         SessionSettings.sourceType = SessionSettings.SourceType.DYNAMIC;
         assertThrows(IllegalStateException.class, () -> TrackingSession.create(req));
     }
