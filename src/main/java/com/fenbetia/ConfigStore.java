@@ -35,7 +35,7 @@ public class ConfigStore {
             return defaultValue;
         }
         try {
-            return Math.max(minValue, Math.min(maxValue, Integer.parseInt(value.trim())));
+            return MathUtils.clampInt(Integer.parseInt(value.trim()), minValue, maxValue);
         } catch (NumberFormatException e) {
             return defaultValue;
         }
@@ -51,7 +51,7 @@ public class ConfigStore {
             return defaultValue;
         }
         try {
-            return Math.max(minValue, Math.min(maxValue, Float.parseFloat(value.trim())));
+            return MathUtils.clampFloat(Float.parseFloat(value.trim()), minValue, maxValue);
         } catch (NumberFormatException e) {
             return defaultValue;
         }

@@ -218,11 +218,6 @@ public class LocationData
         this.secondaryCount = secondaryCount;
     }
 
-    public int getTertiaryCount()
-    {
-        return tertiaryCount;
-    }
-
     public void setTertiaryCount(int tertiaryCount)
     {
         this.tertiaryCount = tertiaryCount;

@@ -58,6 +58,6 @@ class Segment extends TimeWindow
 		long low = key & (~0L << shift);
 		long high = low | ~(~0L << shift);
 		
-		return Math.max(low, Math.min(value, high));
+		return MathUtils.clampLong(value, low, high);
 	}
 }

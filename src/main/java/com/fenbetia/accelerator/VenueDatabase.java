@@ -3,6 +3,7 @@ package com.fenbetia.accelerator;
 import com.almworks.sqlite4java.SQLiteConnection;
 import com.almworks.sqlite4java.SQLiteException;
 import com.almworks.sqlite4java.SQLiteStatement;
+import com.fenbetia.CollectionUtils;
 
 import java.util.List;
 
@@ -24,11 +25,7 @@ class VenueDatabase extends AcceleratorDatabase
     
     static String tilePlaceholders(int count)
     {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < count; i++) {
-            sb.append(i == 0 ? "?" : ", ?");
-        }
-        return sb.toString();
+        return CollectionUtils.repeat("?", count, ", ");
     }
     
     /**
