@@ -37,7 +37,7 @@ abstract class AbstractSession implements Base {
 		this.pending = null;
 	}
 
-	Session getCurrent() {
+	synchronized Session getCurrent() {
 		return current;
 	}
 

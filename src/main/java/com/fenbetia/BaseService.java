@@ -31,12 +31,12 @@ public abstract class BaseService
      *
      * @return what the locator gave back, or null if the service is not enabled
      */
-    protected Result locate(final NetworkKey networkKey, final LookupMode mode, final int timeout, final int flags,
+    protected Result locate(final NetworkKey networkKey, final LookupMode mode, final int timeout, final int resolution,
             final Locator locator)
     {
         if (!isEnabled())
             { return null; }
 
-        return locator.locate(new Request(networkKey, mode, timeout, flags));
+        return locator.locate(new Request(networkKey, mode, timeout, resolution));
     }
 }

@@ -83,7 +83,7 @@ public final class CellKey {
 
     public int hashCode() {
 	int result = 17;
-	result = 37 * result + name.hashCode();
+	result = 37 * result + (name == null ? 0 : name.hashCode());
 	result = 37 * result + ((int) (timeMillis ^ (timeMillis >>> 32)));
 	result = 37 * result + ((int) (window ^ (window >>> 32)));
 	return result;

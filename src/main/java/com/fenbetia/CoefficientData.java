@@ -104,7 +104,7 @@ class CoefficientData implements LocationModel
 			{
 				LocationSolver.moveToFront(terms, j);
 				
-				return new MatchResult(best, terms[j].timestamps);
+				return new MatchResult(best, terms[0].timestamps);
 			}
 			
 			if ($) break;

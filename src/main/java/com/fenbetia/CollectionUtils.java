@@ -272,7 +272,7 @@ public final class CollectionUtils {
         List<T> out = new ArrayList<T>(src1);
         for (T elt: src2)
         {
-            if (!src1.contains(elt))
+            if (!containsAll(Collections.singletonList(elt), out, cmp))
                 out.add(elt);
         }
         return out;

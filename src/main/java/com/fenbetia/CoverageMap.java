@@ -42,7 +42,8 @@ class CoverageMap extends HashMap<Session, Map<Channel, Integer>>
         {
             assert variants.size() <= channels.size();
 
-            if (variants.size() >= channels.size())
+            // a channel still at -1 was not seen in this session
+            if (variants.size() >= channels.size() && !variants.containsValue(-1))
                 ++count;
         }
 

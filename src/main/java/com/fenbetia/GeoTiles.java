@@ -266,11 +266,11 @@ public class GeoTiles
 
         // create our T field
         final int t_y = (int) Math.floor(lat);
-        final int t_x = (int) Math.floor(lng);
+        final int t_x = Math.min((int) Math.floor(lng), 359); // +180 stays in the last column
 
         // fractional parts within the cell
         final double i_y0 = lat - Math.floor(lat);
-        final double i_x0 = lng - Math.floor(lng);
+        final double i_x0 = lng - t_x;
 
         // create B fields
         final int b_shift = level * 4;
@@ -372,7 +372,7 @@ public class GeoTiles
 
         try
         {
-            long unscaledTile = Long.parseLong(tile, 16);
+            long unscaledTile = Long.parseUnsignedLong(tile, 16);
             return(Result2.of(unscaledTile, tile.length() - 4));
         }
         catch(NumberFormatException ex)

@@ -22,7 +22,7 @@ public class ScaleUtil {
 		if (quality < 0)
 			return -1;
 		else if (quality > 100)
-			return 100;
+			return 1;
 		else
 			return ((double) quality) / 100;
 	}

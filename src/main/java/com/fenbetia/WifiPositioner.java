@@ -19,7 +19,7 @@ public class WifiPositioner extends ContextService implements Positioner
                                   int resolution, Locator locator)
     {
         locate(networkKey, LookupMode.WPS_NO_STREET_ADDRESS_LOOKUP, expectedNumLocations * 1000,
-               0,
+               resolution,
                locator);
     }
 }

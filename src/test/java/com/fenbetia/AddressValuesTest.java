@@ -76,6 +76,7 @@ public class AddressValuesTest {
         assertNotEquals(k, new CellKey("cell-7", 1000L, 61L, resolver));
         assertNotEquals(k, new CellKey(null, 1000L, 60L, resolver));
         assertEquals(new CellKey(null, 1L, 1L, null), new CellKey(null, 1L, 1L, null));
+        assertEquals(new CellKey(null, 1L, 1L, null).hashCode(), new CellKey(null, 1L, 1L, null).hashCode());
         assertNotEquals(CellKey.EMPTY, "");
     }
 }

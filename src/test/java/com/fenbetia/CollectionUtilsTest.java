@@ -32,6 +32,7 @@ public class CollectionUtilsTest {
         assertEquals(2 / 6f, CollectionUtils.similarity(a, b, NUM), 0);
         assertEquals(4, CollectionUtils.symmetricDifferenceSize(a, b, NUM));
         assertEquals(list(1, 3, 5, 7, 4, 9), CollectionUtils.union(a, b));
+        assertEquals(list("a", "b", "c"), CollectionUtils.union(list("a", "b"), list("B", "c"), CI));
         assertEquals(3, CollectionUtils.leftOnlyCount(a, list(3, 4), NUM));
         CollectionUtils.retainCommon(a, b, NUM);
         assertEquals(list(3, 7), a);

@@ -27,6 +27,10 @@ public class GeoTilesTest {
                 assertTrue(c.getLongitude() <= p[1] && p[1] < c.getLongitude() + size);
             }
         }
+        // +180 lies in the easternmost cell of its own row
+        GeoPoint east = GeoTiles.decodeTile(GeoTiles.encodeTile(10, 180, 1), 1);
+        assertEquals(10.0, east.getLatitude(), 0);
+        assertEquals(179.75, east.getLongitude(), 0);
     }
 
     @Test
@@ -43,6 +47,8 @@ public class GeoTilesTest {
         assertEquals(Long.valueOf(0x1234abcdL), parsed.first);
         assertEquals(Integer.valueOf(4), parsed.second);
         assertNull(GeoTiles.parseTile("12g4"));
+        long north = GeoTiles.encodeTile(45.5, 10.5, 12); // top bit set
+        assertEquals(Long.valueOf(north), GeoTiles.parseTile(Long.toHexString(north)).first);
     }
 
     @Test

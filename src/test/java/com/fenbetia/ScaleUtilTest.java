@@ -41,7 +41,7 @@ public class ScaleUtilTest {
     @Test
     public void toFractionBranches() {
         assertEquals(-1.0, ScaleUtil.toFraction(-5), 0);
-        assertEquals(100.0, ScaleUtil.toFraction(150), 0);
+        assertEquals(1.0, ScaleUtil.toFraction(150), 0);
         assertEquals(0.5, ScaleUtil.toFraction(50), 0);
         assertEquals(1.0, ScaleUtil.toFraction(100), 0);
         assertEquals(0.0, ScaleUtil.toFraction(0), 0);

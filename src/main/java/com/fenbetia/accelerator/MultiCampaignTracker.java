@@ -65,15 +65,21 @@ class MultiCampaignTracker extends CampaignTracker
     {
         super.update(oldVenues, newVenues, campaignsById, eventTypes);
         
-        activeVenues.addAll(newVenues);
-        
         for (CampaignEntry entry : entries) {
             entry.tracker.update(oldVenues, newVenues, campaignsById, eventTypes);
         }
         
-        for (SourceKey venue : newVenues) {
+        for (SourceKey venue : oldVenues) {
             ElapsedTimer timer = ElapsedTimer.obtain();
             removeVenue(venue, timer);
+        }
+        
+        for (SourceKey venue : newVenues) {
+            for (CampaignEntry entry : entries) {
+                if (entry.tracker.containsVenue(venue)) {
+                    addVenue(venue, ElapsedTimer.obtain(), entry);
+                }
+            }
         }
     }
     

@@ -20,8 +20,8 @@ final class FileLogger extends Logger {
      */
     @Override
     protected void emit(LogLevel levelToEmit, String fullMessage) {
-        try {
-            synchronized (FileLogger.class) {
+        synchronized (FileLogger.class) {
+            try {
                 if(writer != null) {
                     writer.write(String.format(strings[0],
                                                                 new Date(System.currentTimeMillis())));
@@ -29,10 +29,15 @@ final class FileLogger extends Logger {
                     writer.write("\n");
                     writer.flush();
                 }
+            } catch(IOException e) {
+                try {
+                    writer.close();
+                } catch(IOException closeFailed) {
+                    // the writer is dropped all the same
+                }
+                writer = null;
+                return;
             }
-        } catch(IOException e) {
-            writer = null;
-            return;
         }
     }
 

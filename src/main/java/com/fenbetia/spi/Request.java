@@ -11,14 +11,14 @@ public final class Request
     private final NetworkKey networkKey;
     private final LookupMode mode;
     private final int timeout;
-    private final int flags;
+    private final int resolution;
 
-    public Request(final NetworkKey networkKey, final LookupMode mode, final int timeout, final int flags)
+    public Request(final NetworkKey networkKey, final LookupMode mode, final int timeout, final int resolution)
     {
         this.networkKey = networkKey;
         this.mode = mode;
         this.timeout = timeout;
-        this.flags = flags;
+        this.resolution = resolution;
     }
 
     public NetworkKey getNetworkKey()
@@ -39,8 +39,8 @@ public final class Request
         return timeout;
     }
 
-    public int getFlags()
+    public int getResolution()
     {
-        return flags;
+        return resolution;
     }
 }
