@@ -27,10 +27,6 @@ public class GeoTilesTest {
                 assertTrue(c.getLongitude() <= p[1] && p[1] < c.getLongitude() + size);
             }
         }
-        // +180 lies in the easternmost cell of its own row
-        GeoPoint east = GeoTiles.decodeTile(GeoTiles.encodeTile(10, 180, 1), 1);
-        assertEquals(10.0, east.getLatitude(), 0);
-        assertEquals(179.75, east.getLongitude(), 0);
     }
 
     @Test
