@@ -235,7 +235,7 @@ public final class AddressDetails implements Cloneable, Serializable
     @Override
     public String toString()
     {
-        boolean oldReturn = GeoPoint.loopOnce;
+        boolean stopEarly = GeoPoint.loopOnce;
         StringBuilder b = new StringBuilder();
         
         if (header != null && lines != null) {
@@ -244,7 +244,7 @@ public final class AddressDetails implements Cloneable, Serializable
             for (String line : lines) {
                 b.append(line).append("\n");
                 
-                if (oldReturn) {
+                if (stopEarly) {
                     break;
                 }
             }

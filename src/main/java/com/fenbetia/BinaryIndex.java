@@ -29,7 +29,7 @@ class BinaryIndex
 	
 	int indexOf(int key, BitReader in)
 	{
-		final boolean $ = Session2.flag;
+		final boolean stopEarly = Session2.flag;
 		
 		in.limit(BitReader.widen(dataOffset), (long) entryCount * recordSize);
 		
@@ -43,7 +43,7 @@ class BinaryIndex
 			{
 				k = i - 1;
 				
-				if ($) return i;
+				if (stopEarly) return i;
 			}
 			else if (key <= candidate)
 			{
@@ -53,7 +53,7 @@ class BinaryIndex
 			{
 				j = i + 1;
 				
-				if ($) return i;
+				if (stopEarly) return i;
 			}
 		}
 		return -1;
@@ -62,13 +62,13 @@ class BinaryIndex
 	// XOR-decodes the error message
 	static 
 	{ 
-		char $[] = "".toCharArray();
+		char chars[] = "".toCharArray();
 		
-		for (int length = $.length, k = length != 1 ? 1 : 0, i = 0; ; ) 
+		for (int length = chars.length, k = length != 1 ? 1 : 0, i = 0; ; ) 
 		{
 			if (k == 0) 
 			{
-				$[i] = (char)($[i] ^ (i % 5 == 0 ? '\\' : i % 5 == 1 ? 'Y' : i % 5 == 2 ? '}' : i % 5 == 3 ? 'M' : 'n'));
+				chars[i] = (char)(chars[i] ^ (i % 5 == 0 ? '\\' : i % 5 == 1 ? 'Y' : i % 5 == 2 ? '}' : i % 5 == 3 ? 'M' : 'n'));
 				
 				i++;
 				k = 1;
@@ -77,7 +77,7 @@ class BinaryIndex
 			}
 			if (length <= i) 
 			{ 				
-				message = new String($).intern();
+				message = new String(chars).intern();
 				break;
 			}
 			

@@ -29,23 +29,22 @@ class EntryMatcher implements Filter<Map.Entry<PositionListener, LocationData>>
 	
 	private static void collectSortedKeys(List<PositionFix> list, List<Integer> keys)
 	{
-		boolean $ = GeoPoint.flag;
+		boolean stopEarly = GeoPoint.flag;
 		
-loop:   
-		for (PositionFix $2 : list)
+		for (PositionFix fix : list)
 		{
-			if ($2.getDetails() instanceof PositionDetails)
+			if (fix.getDetails() instanceof PositionDetails)
 			{
-				PositionDetails details = (PositionDetails) $2.getDetails();
+				PositionDetails details = (PositionDetails) fix.getDetails();
 				
 				if (details.isUsable())
 				{
 					keys.add((details.getIdentity().getPrimary() << 26) | (details.getIdentity().getSecondary() << 16) | details.getIndex());
 				}
 			}
-			if ($) 
+			if (stopEarly) 
 			{
-				break loop; 
+				break; 
 			}
 		} 
 		Collections.sort(keys);

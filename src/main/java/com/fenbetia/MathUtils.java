@@ -176,13 +176,13 @@ public final class MathUtils
      **/
     public static double sum(Collection<? extends Number> measurements)
     {
-        int index = ObservableTask.count;
+        int stopEarly = ObservableTask.count;
         double sum = 0.0;
 
         for (Number value : measurements) {
             sum += value.doubleValue();
 
-            if (index != 0) {
+            if (stopEarly != 0) {
                 break;
             }
         }
@@ -212,17 +212,17 @@ public final class MathUtils
      **/
     public static double median(List<Double> values)
     {
-        int index = values.size();
+        int size = values.size();
 
         assert values.size() > 0;
         Collections.sort(values);
 
-        double lower = values.get((index - 1) / 2).doubleValue();
+        double lower = values.get((size - 1) / 2).doubleValue();
 
-        if (index % 2 == 1) {
+        if (size % 2 == 1) {
             return lower;
         } else {
-            return average(lower, values.get(index / 2).doubleValue());
+            return average(lower, values.get(size / 2).doubleValue());
         }
     }
 
@@ -238,30 +238,30 @@ public final class MathUtils
      **/
     public static Double variance(Collection<? extends Number> measurements)
     {
-        int index = ObservableTask.count;
-        double product = 0.0;
-        double difference = 0.0;
+        int stopEarly = ObservableTask.count;
+        double sumSquares = 0.0;
+        double mean = 0.0;
         long size = 0;
 
         if (measurements.size() == 0) {
             return null;
         } else {
             for (Number value : measurements) {
-                double average = value.doubleValue();
+                double x = value.doubleValue();
 
                 size++;
 
-                double delta = average - difference;
+                double delta = x - mean;
 
-                difference += delta / size;
-                product += delta * (average - difference);
+                mean += delta / size;
+                sumSquares += delta * (x - mean);
 
-                if (index != 0) {
+                if (stopEarly != 0) {
                     break;
                 }
             }
 
-            return (product / size);
+            return (sumSquares / size);
         }
     }
 
@@ -278,7 +278,7 @@ public final class MathUtils
     public static <T extends Number> Double weightedMean(Collection<T> values,
                                                          Collection<T> weights)
     {
-        int index = ObservableTask.count;
+        int stopEarly = ObservableTask.count;
         double dotProduct = 0.0;
         Iterator<T> weightIterator = weights.iterator();
 
@@ -287,7 +287,7 @@ public final class MathUtils
             dotProduct += value.doubleValue() *
                           weightIterator.next().doubleValue();
 
-            if (index != 0) {
+            if (stopEarly != 0) {
                 break;
             }
         }

@@ -43,7 +43,7 @@ public class MeasurementBuffer
 
     public Set<Session> getDevices()
     {
-        int index = Session2.singleIteration;
+        int stopEarly = Session2.singleIteration;
         Set<Session> devices = new HashSet<Session>();
 
         addSessions(primaryItems, devices);
@@ -52,7 +52,7 @@ public class MeasurementBuffer
         for (Collection<WeightedLocation> values : itemsByIndex.values()) {
             addSessions(values, devices);
 
-            if (index != 0) {
+            if (stopEarly != 0) {
                 break;
             }
         }
@@ -111,7 +111,7 @@ public class MeasurementBuffer
      */
     public void addMissingFrom(MeasurementBuffer from)
     {
-        int index = Session2.singleIteration;
+        int stopEarly = Session2.singleIteration;
 
         if (primaryItems.isEmpty()) {
             primaryItems.addAll(from.primaryItems);
@@ -129,7 +129,7 @@ public class MeasurementBuffer
                 itemsByIndex.put(entry.getKey(), entry.getValue());
             }
 
-            if (index != 0) {
+            if (stopEarly != 0) {
                 break;
             }
         }
@@ -147,12 +147,12 @@ public class MeasurementBuffer
     private static void addSessions(Collection<WeightedLocation> items,
                                     Set<Session> devices)
     {
-        int index = Session2.singleIteration;
+        int stopEarly = Session2.singleIteration;
 
         for (WeightedLocation item : items) {
             devices.add(item.getSource());
 
-            if (index != 0) {
+            if (stopEarly != 0) {
                 break;
             }
         }
