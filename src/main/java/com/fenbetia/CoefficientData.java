@@ -85,7 +85,7 @@ class CoefficientData implements LocationModel
 
 	private static MatchResult findEntry(Segment segment, BitReader in, SampleBlock[] terms, BinaryIndex index, byte base, byte shift)
 	{
-		final boolean $ = Session2.flag;
+		final boolean stopEarly = Session2.flag;
 		
 		if (index == null || terms == null) return null;
 		
@@ -107,7 +107,7 @@ class CoefficientData implements LocationModel
 				return new MatchResult(best, terms[0].timestamps);
 			}
 			
-			if ($) break;
+			if (stopEarly) break;
 		}
 		return null;
 	}
@@ -118,10 +118,10 @@ class CoefficientData implements LocationModel
 	
 		if (match == null) return null;
 		
-		int timestamp = match.timestamps[0] + 18;
-		double factor = Double.isInfinite(scale) ? scale : (1 / 6.0 + match.timestamps[1] * scale);
+		int level = match.payload[0] + 18;
+		double factor = Double.isInfinite(scale) ? scale : (1 / 6.0 + match.payload[1] * scale);
 	
-		return Result2.of(new WeightedLocation(session, match.location, timestamp, factor), match.values);
+		return Result2.of(new WeightedLocation(session, match.location, level, factor), match.values);
 	}
 	
 	private static byte[] readHeader(ByteBuffer buffer) throws ValueRangeException
@@ -130,12 +130,12 @@ class CoefficientData implements LocationModel
 		
 		if (expires != 0xffff && System.currentTimeMillis() / (24 * 60 * 60 * 1000L) > expires) throw new ValueRangeException(messages[0]);
 		
-		byte $[] = new byte[6];
+		byte header[] = new byte[6];
 		
 		buffer.reset(); buffer.position(buffer.position());
-		buffer.get($);
+		buffer.get(header);
 		
-		return $;
+		return header;
 	}
 
 	private static void verifySignature(ByteBuffer buffer, byte[] header, String baseName) throws ValueRangeException
@@ -155,7 +155,7 @@ class CoefficientData implements LocationModel
 
 	private void readRecords(BitReader in) throws ValueRangeException
 	{
-		final boolean $ = Session2.flag;
+		final boolean stopEarly = Session2.flag;
 		
 		in.skip(-BitReader.widen(LocationSolver.toIntChecked(in.tail(in.length()).seek(-160).readUnsigned(32))));
 		
@@ -173,7 +173,7 @@ class CoefficientData implements LocationModel
 					assert primaryTerms == null;
 					primaryTerms = readTerms(in, data, 2, 0, 15);
 					primaryScale = computeScale(primaryTerms);
-					if (!$) break;
+					if (!stopEarly) break;
 					
 				case 1:
 					hasPrimary = true;
@@ -181,7 +181,7 @@ class CoefficientData implements LocationModel
 					assert secondaryTerms == null;
 					secondaryTerms = readTerms(in, data, 2, 0, 15);
 					secondaryScale = computeScale(secondaryTerms);
-					if (!$) break;
+					if (!stopEarly) break;
 					
 				case 2:
 					hasPrimary = true;
@@ -189,28 +189,28 @@ class CoefficientData implements LocationModel
 					assert tertiaryTerms == null;
 					tertiaryTerms = readTerms(in, data, 2, 1, 15);
 					tertiaryScale = computeScale(tertiaryTerms);
-					if (!$) break;
+					if (!stopEarly) break;
 					
 				case 5:
 					hasSecondary = true;
 					
 					assert altitudeTerms == null;
 					altitudeTerms = readTerms(in, data, 0, 0, 11);
-					if (!$) break;
+					if (!stopEarly) break;
 					
 				case 6:
 					hasSecondary = true;
 					
 					assert timeTerms == null;
 					timeTerms = readTerms(in, data, 0, 0, 11);
-					if (!$) break;
+					if (!stopEarly) break;
 					
 				case 7:
 					hasSecondary = true; 
 					
 					assert clockTerms == null;
 					clockTerms = readTerms(in, data, 0, 0, 11);
-					if (!$) break;
+					if (!stopEarly) break;
 					
 				case 3:
 				case 4:
@@ -225,11 +225,11 @@ class CoefficientData implements LocationModel
 					{
 						data.skip(in.readBits(24) * 8);
 						
-						if ($) break;
+						if (stopEarly) break;
 					}
 			}
 			
-			if ($) break;
+			if (stopEarly) break;
 		}
 		in.skip(-BitReader.widen(LocationSolver.toIntChecked(in.duplicate().readUnsigned(32))));
 		
@@ -252,7 +252,7 @@ class CoefficientData implements LocationModel
 
 	private static SampleBlock[] readTerms(BitReader in, BitReader data, int padding, int sampleSize, int base) throws ValueRangeException
 	{
-		final boolean $ = Session2.flag;
+		final boolean stopEarly = Session2.flag;
 		
 		int version = in.readBits(2);
 		byte[] coefficients;
@@ -267,65 +267,65 @@ class CoefficientData implements LocationModel
 		{
 			terms[i] = readTerm(data.skip(in.readBits(24) * 8), version, coefficients, base);
 			
-			if ($) break;
+			if (stopEarly) break;
 		}
 		return terms;
 	}
 
 	private static SampleBlock readTerm(BitReader in, int version, byte coefficients[], int base) throws ValueRangeException
 	{
-		final boolean $ = Session2.flag;
+		final boolean stopEarly = Session2.flag;
 		
-		SampleBlock $2 = new SampleBlock();
+		SampleBlock block = new SampleBlock();
 		
 		int shift = base + LocationSolver.requirePositive(in.readByte(3));
 		
-		$2.width = in.readSigned(shift + MathUtils.ceilLog2(180));
-		$2.height = in.readSigned(shift + MathUtils.ceilLog2(360));
+		block.latitudeBase = in.readSigned(shift + MathUtils.ceilLog2(180));
+		block.longitudeBase = in.readSigned(shift + MathUtils.ceilLog2(360));
 		
-		$2.flagsA = LocationSolver.requirePositive(in.readByte(5));
-		$2.flagsB = LocationSolver.requirePositive(in.readByte(5));
+		block.latitudeBits = LocationSolver.requirePositive(in.readByte(5));
+		block.longitudeBits = LocationSolver.requirePositive(in.readByte(5));
 		
 		in.align(); 
-		$2.count = LocationSolver.toIntChecked(in.readLong());
+		block.count = LocationSolver.toIntChecked(in.readLong());
 		
 		if (version > 0)
 		{
-			$2.timestamps = new long[version];
+			block.timestamps = new long[version];
 			for (int i = 0; i < version; i++)
 			{
-				$2.timestamps[i] = in.readLong();
+				block.timestamps[i] = in.readLong();
 				
-				if ($) break;
+				if (stopEarly) break;
 			}
 		}
-		$2.limit = BitReader.toByteCount(in.readBlockSize());
-		$2.offset = BitReader.toByteCount(in.position());
+		block.limit = BitReader.toByteCount(in.readBlockSize());
+		block.offset = BitReader.toByteCount(in.position());
 		
-		if ($2.width == 0 && $2.height == 0) throw new ValueRangeException(messages[1]);
+		if (block.latitudeBase == 0 && block.longitudeBase == 0) throw new ValueRangeException(messages[1]);
 		
-		$2.payload = coefficients;
-		$2.value = 1.0 / (1L << shift);
+		block.payload = coefficients;
+		block.value = 1.0 / (1L << shift);
 		
-		return $2;
+		return block;
 	}
 
 	private static byte[] readCoefficients(BitReader in, int pad)
 	{
-		final boolean $ = Session2.flag;
+		final boolean stopEarly = Session2.flag;
 		
 		int count = in.readBits(3);
-		byte $2[] = new byte[Math.max(count, pad)];
+		byte coefficients[] = new byte[Math.max(count, pad)];
 		
 		for (int i = 0; i < count; i++)
 		{
-			$2[i] = in.readByte(5);
+			coefficients[i] = in.readByte(5);
 			
-			if ($) break;
+			if (stopEarly) break;
 		}
 		in.align();
 		
-		return $2;
+		return coefficients;
 	}
 
 	private static double computeScale(SampleBlock terms[])
@@ -338,13 +338,13 @@ class CoefficientData implements LocationModel
 	{ 
 		messages = new String[4];
 		
-		char $[] = "".toCharArray();
+		char chars[] = "".toCharArray();
 		
-		for (int length = $.length, k = length != 1 ? 1 : 0, i = 0; ; ) 
+		for (int length = chars.length, k = length != 1 ? 1 : 0, i = 0; ; ) 
 		{
 			if (k == 0) 
 			{
-				$[i] = (char)($[i] ^ (i % 5 == 0 ? 'F' : i % 5 == 1 ? 'I' : i % 5 == 2 ? 'U' : i % 5 == 3 ? '<' : 'B'));
+				chars[i] = (char)(chars[i] ^ (i % 5 == 0 ? 'F' : i % 5 == 1 ? 'I' : i % 5 == 2 ? 'U' : i % 5 == 3 ? '<' : 'B'));
 				
 				i++;
 				k = 1;
@@ -353,20 +353,20 @@ class CoefficientData implements LocationModel
 			}
 			if (length <= i) 
 			{ 				
-				messages[0] = new String($).intern();
+				messages[0] = new String(chars).intern();
 				break;
 			}
 			
 			k = 0;
 		}
     	
-		char[] $2 = "".toCharArray();
+		char[] chars2 = "".toCharArray();
 		
-		for (int length2 = $2.length, k2 = length2 != 1 ? 1 : 0, i2 = 0; ; ) 
+		for (int length2 = chars2.length, k2 = length2 != 1 ? 1 : 0, i2 = 0; ; ) 
 		{
 			if (k2 == 0) 
 			{
-				$2[i2] = (char)($2[i2] ^ (i2 % 5 == 0 ? 'F' : i2 % 5 == 1 ? 'I' : i2 % 5 == 2 ? 'U' : i2 % 5 == 3 ? '<' : 'B'));
+				chars2[i2] = (char)(chars2[i2] ^ (i2 % 5 == 0 ? 'F' : i2 % 5 == 1 ? 'I' : i2 % 5 == 2 ? 'U' : i2 % 5 == 3 ? '<' : 'B'));
 				
 				i2++;
 				k2 = 1;
@@ -375,20 +375,20 @@ class CoefficientData implements LocationModel
 			}
 			if (length2 <= i2) 
 			{ 				
-				messages[1] = new String($2).intern();
+				messages[1] = new String(chars2).intern();
 				break;
 			}
 			
 			k2 = 0;
 		}
     	
-		char[] $3 = "".toCharArray();
+		char[] chars3 = "".toCharArray();
 		
-		for (int length3 = $3.length, k3 = length3 != 1 ? 1 : 0, i3 = 0; ; ) 
+		for (int length3 = chars3.length, k3 = length3 != 1 ? 1 : 0, i3 = 0; ; ) 
 		{
 			if (k3 == 0) 
 			{
-				$3[i3] = (char)($3[i3] ^ (i3 % 5 == 0 ? 'F' : i3 % 5 == 1 ? 'I' : i3 % 5 == 2 ? 'U' : i3 % 5 == 3 ? '<' : 'B'));
+				chars3[i3] = (char)(chars3[i3] ^ (i3 % 5 == 0 ? 'F' : i3 % 5 == 1 ? 'I' : i3 % 5 == 2 ? 'U' : i3 % 5 == 3 ? '<' : 'B'));
 				
 				i3++;
 				k3 = 1;
@@ -397,20 +397,20 @@ class CoefficientData implements LocationModel
 			}
 			if (length3 <= i3) 
 			{ 				
-				messages[2] = new String($3).intern();
+				messages[2] = new String(chars3).intern();
 				break;
 			}
 			
 			k3 = 0;
 		}
     	
-		char[] $4 = "".toCharArray();
+		char[] chars4 = "".toCharArray();
 		
-		for (int length4 = $4.length, k4 = length4 != 1 ? 1 : 0, i4 = 0; ; ) 
+		for (int length4 = chars4.length, k4 = length4 != 1 ? 1 : 0, i4 = 0; ; ) 
 		{
 			if (k4 == 0) 
 			{
-				$4[i4] = (char)($4[i4] ^ (i4 % 5 == 0 ? 'F' : i4 % 5 == 1 ? 'I' : i4 % 5 == 2 ? 'U' : i4 % 5 == 3 ? '<' : 'B'));
+				chars4[i4] = (char)(chars4[i4] ^ (i4 % 5 == 0 ? 'F' : i4 % 5 == 1 ? 'I' : i4 % 5 == 2 ? 'U' : i4 % 5 == 3 ? '<' : 'B'));
 				
 				i4++;
 				k4 = 1;
@@ -419,7 +419,7 @@ class CoefficientData implements LocationModel
 			}
 			if (length4 <= i4) 
 			{ 				
-				messages[3] = new String($4).intern();
+				messages[3] = new String(chars4).intern();
 				break;
 			}
 			

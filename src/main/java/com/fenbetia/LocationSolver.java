@@ -12,13 +12,13 @@ class LocationSolver {
      * location block for the given time window, or null if none is
      * found.
      */
-    static LocationResult findBestMatch(TimeWindow window, BitReader timer, SampleBlock block, byte networkTypeId) {
-        final Collection<Segment> partialSegments = collectCandidates(window, timer, block, networkTypeId);
+    static LocationResult findBestMatch(TimeWindow window, BitReader in, SampleBlock block, byte base) {
+        final Collection<Segment> partialSegments = collectCandidates(window, in, block, base);
 
         // use best match from the match between window and segments
         MatchResult best = null;
         for (Segment partialSegment : partialSegments) {
-            MatchResult match = matchSegment(window, timer, block, partialSegment);
+            MatchResult match = matchSegment(window, in, block, partialSegment);
             if (match != null || Session2.singlePass != 0) {
                 if (best == null || match.isBetterThan(best, window.time)) {
                     best = match;
@@ -32,18 +32,18 @@ class LocationSolver {
         if (best == null) return null;
 
         // read matching samplepoint
-        timer.reset(best.offset, block.totalLength());
+        in.reset(best.offset, block.totalLength());
 
-        double lat1 = ((long) block.width + timer.readBits(block.flagsA)) * block.value;
+        double lat1 = ((long) block.latitudeBase + in.readBits(block.latitudeBits)) * block.value;
 
-        double lon1 = ((long) block.height + timer.readBits(block.flagsB)) * block.value;
+        double lon1 = ((long) block.longitudeBase + in.readBits(block.longitudeBits)) * block.value;
         if (lon1 >= 180) lon1 -= 360;
         // latitude is in the range [-90, 90), longitude in [-180, 180)
         assert -90.0 <= lat1 && lat1 < 90.0 && -180.0 <= lon1 && lon1 < 180.0;
 
         int[] payload = new int[block.payload.length];
         for (int i = 0; i < payload.length; ++i) {
-            payload[i] = timer.readBits(block.payload[i]);
+            payload[i] = in.readBits(block.payload[i]);
             if (Session2.singlePass != 0) break;
         }
 
@@ -51,26 +51,26 @@ class LocationSolver {
     }
 
     /**
-     * Returns collection of segments matching for window and timer.
+     * Returns collection of segments matching for window and reader.
      */
-    static Collection<Segment> collectCandidates(TimeWindow window, BitReader timer, SampleBlock block, byte networkTypeId) {
+    static Collection<Segment> collectCandidates(TimeWindow window, BitReader in, SampleBlock block, byte base) {
         final Collection<Segment> partialSegments = new LinkedList<Segment>();
-        timer.reset(BitReader.widen(block.offset), BitReader.widen(block.limit));
+        in.reset(BitReader.widen(block.offset), BitReader.widen(block.limit));
 
         // offset of the first segment
-        long offset = BitReader.unsigned(BitReader.toInt(timer.position() + block.count * (16 + networkTypeId) - 16));
-        long time = timer.readTime(networkTypeId);
+        long offset = BitReader.unsigned(BitReader.toInt(in.position() + block.count * (16 + base) - 16));
+        long time = in.readTime(base);
 
         if (window.lowerBound < time) {
             // no matches
         } else if (block.count == 1) {
             // single measurement; added only if within the window
             if (window.upperBound <= time) {
-                partialSegments.add(new Segment(offset, (int) timer.remaining(), time));
+                partialSegments.add(new Segment(offset, (int) in.remaining(), time));
             }
         } else for (int i = 1, offset2 = 0; i < block.count; ++i) {
-            long time2 = timer.readTime(networkTypeId);
-            int offset_add = timer.readBits(16);
+            long time2 = in.readTime(base);
+            int offset_add = in.readBits(16);
             if (window.lowerBound < time && Session2.singlePass == 0) {
                 // further measurements are only older
                 break;
@@ -95,17 +95,17 @@ class LocationSolver {
     /**
      * Returns match possibly for given segment.
      */
-    static MatchResult matchSegment(TimeWindow window, BitReader timer, SampleBlock block, Segment partialSegment) {
+    static MatchResult matchSegment(TimeWindow window, BitReader in, SampleBlock block, Segment partialSegment) {
         long diffFromWindow = window.time - partialSegment.time;
         MatchResult match = null;
-        timer.reset(partialSegment.offset, partialSegment.length);
-        long localOffset = partialSegment.offset - timer.position();
+        in.reset(partialSegment.offset, partialSegment.length);
+        long localOffset = partialSegment.offset - in.position();
         long measurementTime = partialSegment.time;
         long bestDiff = Long.MAX_VALUE;
-        while (timer.remaining() >= 8 + block.totalLength()) {
-            long timer_diff = timer.readDelta();
-            measurementTime += timer_diff;
-            diffFromWindow -= timer_diff;
+        while (in.remaining() >= 8 + block.totalLength()) {
+            long delta = in.readDelta();
+            measurementTime += delta;
+            diffFromWindow -= delta;
             if (measurementTime < window.upperBound && Session2.singlePass == 0) {
                 // continue until we reach the window region
             } else if (measurementTime <= window.lowerBound || Session2.singlePass != 0) {
@@ -113,12 +113,12 @@ class LocationSolver {
                 long diff2 = Math.abs(diffFromWindow);
                 if (diff2 < bestDiff) {
                     bestDiff = diff2;
-                    match = new MatchResult(measurementTime, localOffset + timer.position());
+                    match = new MatchResult(measurementTime, localOffset + in.position());
                 }
             } else {
                 break;
             }
-            timer.skip(block.totalLength());
+            in.skip(block.totalLength());
             if (Session2.singlePass != 0) {
                 break;
             }
@@ -155,9 +155,9 @@ class LocationSolver {
         return (((long) value) << count) | (dest & ~(~0L << count));
     }
 
-    static byte requirePositive(byte value1) throws ValueRangeException {
-        if (0 < value1) {
-            return value1;
+    static byte requirePositive(byte value) throws ValueRangeException {
+        if (0 < value) {
+            return value;
         } else {
             throw new ValueRangeException(strings[1]);
         }

@@ -2,8 +2,8 @@ package com.fenbetia;
 
 /**
  * A match while searching a sample block (time and bit offset of a stored
- * sample), or the result of a lookup (the sample found, its payload values
- * as timestamps, the block's stored values, and the distance as extra).
+ * sample), or the result of a lookup (the sample found, its payload values,
+ * the block's stored values, and the distance as extra).
  */
 class MatchResult
 {
@@ -11,7 +11,7 @@ class MatchResult
 	final long offset;
 	
 	final GeoPoint location;
-	final int[] timestamps;
+	final int[] payload;
 	final long[] values;
 	final int extra;
 
@@ -22,7 +22,7 @@ class MatchResult
 		this.time = time;
 		this.offset = offset;
 		this.location = null;
-		this.timestamps = null;
+		this.payload = null;
 		this.values = null;
 		this.extra = 0;
 	}
@@ -32,7 +32,7 @@ class MatchResult
 		this.time = 0;
 		this.offset = 0;
 		this.location = result.location;
-		this.timestamps = result.payload;
+		this.payload = result.payload;
 		this.values = values;
 		this.extra = result.delta;
 	}

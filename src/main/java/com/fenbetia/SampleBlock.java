@@ -2,9 +2,9 @@ package com.fenbetia;
 
 class SampleBlock
 {
-    int offset, limit, width, height;
+    int offset, limit, latitudeBase, longitudeBase;
 
-    byte flagsA, flagsB;
+    byte latitudeBits, longitudeBits;
     byte[] payload;
     double value;
     long[] timestamps;
@@ -18,6 +18,6 @@ class SampleBlock
 
     int totalLength()
     {
-        return flagsA + flagsB + payloadLength();
+        return latitudeBits + longitudeBits + payloadLength();
     }
 }
