@@ -20,11 +20,11 @@ abstract class AbstractSession implements Base {
 
 	abstract Result complete(WpsStatus wpsStatus, ElapsedTimer timer);
 
-	abstract Result prepare(List<Listener> disconnect, Options connect);
+	abstract Result prepare(List<Listener> listeners, Options opts);
 
 	abstract void applyState(SessionState state);
 
-	abstract void update(Collection<CellLocation> cellLocation);
+	abstract void update(Collection<CellLocation> cellLocations);
 
 	abstract boolean isTimedOut(ElapsedTimer timer);
 

@@ -12,20 +12,20 @@ public final class CellKey {
      *
      * @param name name of the cell
      *
-     * @param validFrom base time
+     * @param timeMillis base time
      *
-     * @param validUntil window after the base time
+     * @param window window after the base time
      *
      * @param provider provider responsible for resolving this cell
      */
 
     public CellKey(String name, 
-		   long validFrom,
-		   long validUntil,
+		   long timeMillis,
+		   long window,
 		   Resolver provider) {
 	this.name = name;
-	this.timeMillis = validFrom;
-	this.window = validUntil;
+	this.timeMillis = timeMillis;
+	this.window = window;
 	this.provider = provider;
     }
 

@@ -9,17 +9,17 @@ import com.fenbetia.spi.PositionFixes;
 class EntryFilter
     implements Filter<Map.Entry<PositionListener, LocationData>>
 {
-    public boolean accept(Map.Entry<PositionListener, LocationData> locations)
+    public boolean accept(Map.Entry<PositionListener, LocationData> entry)
     {
-        return CollectionUtils.sameElementsInOrder(locations.getKey().getFixes(),
-                                                   ssids,
+        return CollectionUtils.sameElementsInOrder(entry.getKey().getFixes(),
+                                                   fixes,
                                                    PositionFixes.ORDER);
     }
 
     private EntryFilter(PositionListener listener)
     {
-        ssids = listener.getFixes();
+        fixes = listener.getFixes();
     }
 
-    private final List<PositionFix> ssids;
+    private final List<PositionFix> fixes;
 }

@@ -6,10 +6,10 @@ class EntryToPairMapper
     extends Converter<Map.Entry<PositionListener, LocationData>, Pair<Integer, Integer>>
 {
     @Override
-    public Pair<Integer, Integer> convert(Map.Entry<PositionListener, LocationData> locations)
+    public Pair<Integer, Integer> convert(Map.Entry<PositionListener, LocationData> entry)
     {
-        return Pair.of(Integer.valueOf(locations.getValue().getPrimaryCount()),
-                       Integer.valueOf(locations.getValue().getSecondaryCount()));
+        return Pair.of(Integer.valueOf(entry.getValue().getPrimaryCount()),
+                       Integer.valueOf(entry.getValue().getSecondaryCount()));
     }
 
     private EntryToPairMapper()

@@ -7,8 +7,8 @@ final class LocationEstimator
 {
     // replace the position of the current location with the weighted mean
     // of the locations recently estimated
-    void estimateSpread(LocationData locations,
-                        LocationData location)
+    void estimatePosition(LocationData measured,
+                          LocationData location)
     {
         LocationData prototype = sampleSource.getLatest();
 
@@ -30,20 +30,20 @@ final class LocationEstimator
             : meanEstimator;
         double windowSizeInSeconds = windowSizeInMillis / 1000.0;
 
-        collectSample(locations,
+        collectSample(measured,
                       windowSizeInSeconds,
-                      locations.getTimer(),
+                      measured.getTimer(),
                       estimatorFunction,
                       latitudes,
                       longitudes,
                       weights);
 
         for (LocationData neighbor :
-                 sampleSource.getRecent(locations.getTimer(),
+                 sampleSource.getRecent(measured.getTimer(),
                                         windowSizeInMillis)) {
             collectSample(neighbor,
                           windowSizeInSeconds,
-                          locations.getTimer(),
+                          measured.getTimer(),
                           estimatorFunction,
                           latitudes,
                           longitudes,
@@ -69,8 +69,8 @@ final class LocationEstimator
 
     // replace the bearing of the current location with the weighted mean of
     // the recently observed headings
-    void estimateMedian(LocationData locations,
-                        LocationData location)
+    void estimateBearing(LocationData measured,
+                         LocationData location)
     {
         long windowSizeInMillis = ConfigDefaults.windowMillis();
         List<Double> headings = new ArrayList<Double>();
@@ -78,19 +78,19 @@ final class LocationEstimator
 
         double windowSizeInSeconds = windowSizeInMillis / 1000.0;
 
-        collectIfValid(locations,
+        collectIfValid(measured,
                        windowSizeInSeconds,
-                       locations.getTimer(),
+                       measured.getTimer(),
                        adjustedEstimator,
                        headings,
                        weights);
 
         for (LocationData neighbor :
-                 sampleSource.getRecent(locations.getTimer(),
+                 sampleSource.getRecent(measured.getTimer(),
                                         windowSizeInMillis)) {
             collectIfValid(neighbor,
                            windowSizeInSeconds,
-                           locations.getTimer(),
+                           measured.getTimer(),
                            adjustedEstimator,
                            headings,
                            weights);
@@ -117,17 +117,17 @@ final class LocationEstimator
 
     // adjust the reported speeds by blending them with recently observed
     // values, and applying any other operations
-    void estimateAdjusted(LocationData locations,
-                          LocationData location)
+    void estimateSpeed(LocationData measured,
+                       LocationData location)
     {
         // blend current speed with that recently estimated
-        if (locations.hasSpeed()) {
+        if (measured.hasSpeed()) {
             LocationData prototype = sampleSource.getLatest();
 
             if (prototype != null && prototype.hasSpeed()) {
                 double blendIndex = ConfigDefaults.blendWeight();
 
-                location.setSpeed(locations.getSpeed() * blendIndex +
+                location.setSpeed(measured.getSpeed() * blendIndex +
                              prototype.getSpeed() * (1 - blendIndex));
             }
         }
@@ -136,13 +136,13 @@ final class LocationEstimator
         if (settings.isRangeEnabled() && settings.isRangeActive()) {
             log.debug(strings[0]);
 
-            if (!locations.hasSpeed()) {
+            if (!measured.hasSpeed()) {
                 return;
             }
 
             location.setSpeed(
                          MathUtils.clampDouble(
-                             locations.getSpeed(),
+                             measured.getSpeed(),
                              ConfigDefaults.minSpeed(),
                              ConfigDefaults.maxSpeed()));
 
@@ -166,9 +166,9 @@ final class LocationEstimator
         if (settings.isCapEnabled() && settings.isCapActive()) {
             log.debug(strings[1]);
 
-            if (locations.hasSpeed()) {
+            if (measured.hasSpeed()) {
                 location.setSpeed(
-                             Math.min(locations.getSpeed(),
+                             Math.min(measured.getSpeed(),
                                       ConfigDefaults.speedCap()));
             }
         }
@@ -194,7 +194,7 @@ final class LocationEstimator
         positions.add(Double.valueOf(position));
     }
 
-    private static void collectSample(LocationData locations,
+    private static void collectSample(LocationData location,
                                       double windowSize,
                                       com.fenbetia.spi.ElapsedTimer currentTimer,
                                       Estimator estimator,
@@ -202,14 +202,14 @@ final class LocationEstimator
                                       List<Double> longitudes,
                                       List<Double> weights)
     {
-        collectDistance(locations,
+        collectDistance(location,
                         windowSize,
                         currentTimer,
                         estimator,
                         weights);
 
-        latitudes.add(Double.valueOf(locations.getLatitude()));
-        longitudes.add(Double.valueOf(locations.getLongitude()));
+        latitudes.add(Double.valueOf(location.getLatitude()));
+        longitudes.add(Double.valueOf(location.getLongitude()));
     }
 
     private static void collectIfValid(LocationData location,

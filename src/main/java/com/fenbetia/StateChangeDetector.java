@@ -4,19 +4,19 @@ class StateChangeDetector {
 	private StateChangeDetector(FlagMonitor outer) {
 		this.outer = outer;
 
-		this.lastflag1 = true;
-		this.lastflag2 = true;
+		this.lastFirstFlag = true;
+		this.lastSecondFlag = true;
 	}
 
 	//true if there has been a falling edge on one of the 2 states
 	public boolean hasChanged() {
-		boolean lastFlag1v = lastflag1;
-		boolean lastFlag2v = lastflag2;
+		boolean wasFirstFlag = lastFirstFlag;
+		boolean wasSecondFlag = lastSecondFlag;
 
-		this.lastflag1 = FlagMonitor.readFirstFlag(this.outer);
-		this.lastflag2 = FlagMonitor.readSecondFlag(this.outer);
+		this.lastFirstFlag = FlagMonitor.readFirstFlag(this.outer);
+		this.lastSecondFlag = FlagMonitor.readSecondFlag(this.outer);
 
-		if ((lastFlag1v && !this.lastflag1) || (lastFlag2v && !this.lastflag2)) {
+		if ((wasFirstFlag && !this.lastFirstFlag) || (wasSecondFlag && !this.lastSecondFlag)) {
 			return true;
 		}
 
@@ -24,7 +24,7 @@ class StateChangeDetector {
 	}
 
 	final FlagMonitor outer;
-	private boolean lastflag1;
-	private boolean lastflag2;
+	private boolean lastFirstFlag;
+	private boolean lastSecondFlag;
 
 }

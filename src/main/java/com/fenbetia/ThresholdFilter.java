@@ -4,10 +4,10 @@ class ThresholdFilter
     implements Filter<Reading>
 {
     ThresholdFilter(CacheIndex index,
-                    boolean onlyStrong)
+                    boolean includeSsid)
     {
         outer = index;
-        includeSsid = onlyStrong;
+        this.includeSsid = includeSsid;
     }
 
     public boolean accept(Reading reading)

@@ -9,7 +9,7 @@ class TimeStamp
     private static final Logger logger;
     private final long timeMillis;
     private final PositionListener listener;
-    private static final String strings = decode("");
+    private static final String message = decode("");
 
     // XOR-decodes an obfuscated string literal
     private static String decode(String encoded)
@@ -47,7 +47,7 @@ class TimeStamp
     private TimeStamp(PositionListener listener, long timeMillis)
     {
         if (timeMillis < 0) {
-            throw new IllegalArgumentException(strings);
+            throw new IllegalArgumentException(message);
         }
 
         this.listener = listener;

@@ -32,9 +32,9 @@ abstract class CampaignTracker
     /**
      * @return whether the venue came with another campaign than before
      */
-    public boolean handleEvent(SourceKey source, Campaign campaign, Event event)
+    public boolean handleEvent(SourceKey venue, Campaign campaign, Event event)
     {
-        return campaignsByVenue.put(source, campaign) != campaign;
+        return campaignsByVenue.put(venue, campaign) != campaign;
     }
     
     public void stopTracking(SourceKey venue)

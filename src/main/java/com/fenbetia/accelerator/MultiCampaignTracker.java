@@ -22,14 +22,14 @@ class MultiCampaignTracker extends CampaignTracker
     }
     
     @Override
-    public boolean handleEvent(SourceKey source, Campaign campaign, Event event)
+    public boolean handleEvent(SourceKey venue, Campaign campaign, Event event)
     {
-        super.handleEvent(source, campaign, event);
+        super.handleEvent(venue, campaign, event);
         
         boolean ret = false;
         for (CampaignEntry entry : entries) {
             if (entry.accepts(event)) {
-                boolean nret = entry.tracker.handleEvent(source, campaign, event);
+                boolean nret = entry.tracker.handleEvent(venue, campaign, event);
                 ret = nret || ret;
             }
         }

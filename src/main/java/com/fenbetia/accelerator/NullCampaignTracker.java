@@ -9,7 +9,7 @@ import java.util.Set;
 class NullCampaignTracker extends CampaignTracker
 {
     @Override
-    public boolean handleEvent(SourceKey source, Campaign campaign, Event event)
+    public boolean handleEvent(SourceKey venue, Campaign campaign, Event event)
     {
         return false;
     }

@@ -11,8 +11,8 @@ class PrimaryVenueInfoReader implements VenueInfoDecoder
         this.hub = hub;
     }
     
-    public List<VenueInfo> decode(byte[] accuracies)
+    public List<VenueInfo> decode(byte[] data)
     {
-        return hub.core.venueCodec.parsePrimary(accuracies);
+        return hub.core.venueCodec.parsePrimary(data);
     }
 }

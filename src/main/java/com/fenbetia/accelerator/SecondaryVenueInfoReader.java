@@ -11,8 +11,8 @@ class SecondaryVenueInfoReader implements VenueInfoDecoder
         this.hub = hub;
     }
     
-    public List<VenueInfo> decode(byte[] accuracies)
+    public List<VenueInfo> decode(byte[] data)
     {
-        return hub.core.venueCodec.parseSecondary(accuracies);
+        return hub.core.venueCodec.parseSecondary(data);
     }
 }
