@@ -24,6 +24,6 @@ class BucketMap extends HashMap<SourceTag, MeasurementBuffer> {
             put(source, measurements);
         }
 
-        ((Visitor) session.visitors.get(key)).visit(measurements, weightedLocation, strength);
+        session.visitors.get(key).visit(measurements, weightedLocation, strength);
     }
 }

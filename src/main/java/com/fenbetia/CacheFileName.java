@@ -89,7 +89,7 @@ public final class CacheFileName {
         int offset = 0;
         cellType = segments.length == 2 ? NetworkType.AP : NetworkType.of(segments[offset++]);
         if (cellType == null) {
-            logger.fail(strings[8] + segments[offset + -1]);
+            logger.fail(strings[8] + segments[offset - 1]);
             return null;
         }
         try {

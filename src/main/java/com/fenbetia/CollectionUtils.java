@@ -459,9 +459,7 @@ public final class CollectionUtils {
         }
         catch(UnsupportedEncodingException e)
         {
-            RuntimeException rte = new RuntimeException(e);
-
-            throw rte;
+            throw new RuntimeException(e);
         }
     }
 

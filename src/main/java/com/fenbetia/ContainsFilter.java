@@ -6,13 +6,10 @@ class ContainsFilter
     ContainsFilter(FilterOwner outer, CacheFileName fileName)
     {
         super(outer, fileName);
-        this.outer = outer;
     }
 
     public boolean accept(Candidate candidate)
     {
         return fileName.overlaps(candidate.getFileName());
     }
-
-    final FilterOwner outer;
 }

@@ -118,8 +118,7 @@ public class GeoTiles
         if((y == 0.0) && (x == 0.0))
             return(null);
 
-        double bearing = Math.atan2(y, x) * (180.0 / Math.PI);
-        return(bearing);
+        return(Math.atan2(y, x) * (180.0 / Math.PI));
     }
 
     /**
@@ -245,7 +244,7 @@ public class GeoTiles
     private static final int TILE_LEVEL_MAX = 12;
 
     // maximum supported level when decoding and finding nearby tiles
-    private static final int TILE_LEVEL_ABDOT = 4;
+    private static final int TILE_LEVEL_DECODE_MAX = 4;
 
     /**
      * Encodes the given geographic location as a "tile" number
@@ -280,8 +279,7 @@ public class GeoTiles
         final int b_y = (int) MathUtils.clampToRange((i_y0 * b_width), bounds);
 
         // assemble the tile: T in the high bits, interleaved B below
-        final long tile = (((long) (360 * t_y + t_x)) << b_shift) | interleaveCoords(new int[] { b_x, b_y }, 64);
-        return(tile);
+        return((((long) (360 * t_y + t_x)) << b_shift) | interleaveCoords(new int[] { b_x, b_y }, 64));
     }
 
     /**
@@ -295,7 +293,7 @@ public class GeoTiles
      */
     public static GeoPoint decodeTile(long tile, int level)
     {
-        assert (level <= TILE_LEVEL_ABDOT);
+        assert (level <= TILE_LEVEL_DECODE_MAX);
 
         // split the tile into T and the interleaved B value
         final int b_shift = level * 4;
@@ -308,14 +306,13 @@ public class GeoTiles
 
         // deinterleave to get the lat and lng
         final int[] ab = deinterleaveCoords(b, 16);
-        final double i_y0 = (double) ab[1] / (double) b_width;
-        final double i_x0 = (double) ab[0] / (double) b_width;
-        final double lat = ((double) (t_i / 360)) + i_y0;
-        final double lng = (double) (t_i % 360) + i_x0;
+        final double i_y0 = (double) ab[1] / b_width;
+        final double i_x0 = (double) ab[0] / b_width;
+        final double lat = (t_i / 360) + i_y0;
+        final double lng = (t_i % 360) + i_x0;
 
-        final GeoPoint ll = new GeoPoint(MathUtils.clampDouble(lat - 90.0, -90.0, 90.0),
-                                         MathUtils.clampDouble(lng - 180.0, -180.0, 180.0));
-        return(ll);
+        return(new GeoPoint(MathUtils.clampDouble(lat - 90.0, -90.0, 90.0),
+                            MathUtils.clampDouble(lng - 180.0, -180.0, 180.0)));
     }
 
     /**
@@ -392,9 +389,9 @@ public class GeoTiles
      */
     public static List<Long> nearbyTiles(long tile, int level, int numNearby)
     {
-        assert (level <= TILE_LEVEL_ABDOT);
+        assert (level <= TILE_LEVEL_DECODE_MAX);
 
-        if(level > TILE_LEVEL_ABDOT)
+        if(level > TILE_LEVEL_DECODE_MAX)
         {
             Logger.getLogger(GeoTiles.class).warn(strings[1]);
             return(new ArrayList<Long>());

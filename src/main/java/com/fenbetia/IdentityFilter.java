@@ -6,13 +6,10 @@ class IdentityFilter
     IdentityFilter(FilterOwner outer, CacheFileName fileName)
     {
         super(outer, fileName);
-        this.outer = outer;
     }
 
     public boolean accept(Candidate candidate)
     {
         return fileName.getCellType() == candidate.getFileName().getCellType();
     }
-
-    final FilterOwner outer;
 }

@@ -10,8 +10,7 @@ public class ScaleUtil {
 			throw new IllegalArgumentException(message);
 
 		if (data.usesMinimumValue()) {
-			int location = data.getValue();
-			return Math.max(location, ConfigDefaults.getMinimumValue());
+			return Math.max(data.getValue(), ConfigDefaults.getMinimumValue());
 		}
 
 		double quality = qualityFactor(data);

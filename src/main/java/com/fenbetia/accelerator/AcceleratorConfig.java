@@ -370,7 +370,7 @@ public class AcceleratorConfig {
 
     private static int readInt(String key, int defaultValue, int minValue, int maxValue, Map<String, String> overrides) {
         if ((overrides != null) && overrides.containsKey(key)) {
-            return Integer.valueOf((String) overrides.get(key)).intValue();
+            return Integer.valueOf(overrides.get(key)).intValue();
         }
 
         return configStore.getInt(key, defaultValue, minValue, maxValue);
@@ -378,7 +378,7 @@ public class AcceleratorConfig {
 
     private static float readFloat(String key, float defaultValue, float minValue, float maxValue, Map<String, String> overrides) {
         if ((overrides != null) && overrides.containsKey(key)) {
-            return Float.valueOf((String) overrides.get(key)).floatValue();
+            return Float.valueOf(overrides.get(key)).floatValue();
         }
 
         return configStore.getFloat(key, defaultValue, minValue, maxValue);
@@ -386,7 +386,7 @@ public class AcceleratorConfig {
 
     private static boolean readBoolean(String key, boolean defaultValue, Map<String, String> overrides) {
         if ((overrides != null) && overrides.containsKey(key)) {
-            return Boolean.valueOf((String) overrides.get(key)).booleanValue();
+            return Boolean.valueOf(overrides.get(key)).booleanValue();
         }
 
         return configStore.getBoolean(key, defaultValue);
@@ -394,7 +394,7 @@ public class AcceleratorConfig {
 
     private static String readString(String key, String defaultValue, Map<String, String> overrides) {
         if ((overrides != null) && overrides.containsKey(key)) {
-            return (String) overrides.get(key);
+            return overrides.get(key);
         }
 
         return configStore.getString(key, defaultValue);
