@@ -95,32 +95,32 @@ public class DefaultServiceClient extends ServiceClient
     }
 
     @Override
-    protected HttpResponse createRequest(final String location, final String method, final String body)
+    protected HttpResponse createRequest(final String url, final String method, final String body)
             throws IOException
     {
-        final MethodRequest request = new MethodRequest(method.length() == 0 ? HttpPost.METHOD_NAME : method, location);
+        final MethodRequest request = new MethodRequest(method.length() == 0 ? HttpPost.METHOD_NAME : method, url);
         if (body.length() != 0)
             { request.setEntity(new StringEntity(body, ContentType.create("text/plain", Consts.UTF_8))); }
         return execute(request);
     }
 
     @Override
-    protected HttpResponse createPost(final String req, final String contentType, final String post) throws IOException
+    protected HttpResponse createPost(final String url, final String contentType, final String body) throws IOException
     {
         final ContentType type = ContentType.parse(contentType);
         final Charset charset = type.getCharset();
-        final StringEntity entity = new StringEntity(post, charset == null ? Consts.UTF_8 : charset);
+        final StringEntity entity = new StringEntity(body, charset == null ? Consts.UTF_8 : charset);
         entity.setContentType(contentType);
 
-        final HttpPost request = new HttpPost(req);
+        final HttpPost request = new HttpPost(url);
         request.setEntity(entity);
         return execute(request);
     }
 
     @Override
-    protected HttpResponse createFromUrl(final String request) throws IOException
+    protected HttpResponse createFromUrl(final String url) throws IOException
     {
-        return execute(new HttpGet(request));
+        return execute(new HttpGet(url));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.fenbetia.ConfigDefaults;
 
 class LegacyPhoneStateListener extends PhoneStateListener
 {
-    final ElapsedTimer platform;
+    final ElapsedTimer created;
 
     boolean signalReported;
     boolean locationReported;
@@ -19,18 +19,18 @@ class LegacyPhoneStateListener extends PhoneStateListener
     private static final String[] strings;
     static
     {
-        final String[] ss = new String[2];
-        int _ss = 0;
-        ss[_ss++] = decode("");
-        ss[_ss++] = decode("");
-        strings = ss;
+        final String[] decoded = new String[2];
+        int next = 0;
+        decoded[next++] = decode("");
+        decoded[next++] = decode("");
+        strings = decoded;
     }
 
     LegacyPhoneStateListener(final LegacyPhoneMonitor monitor)
     {
         super();
 
-        platform = ElapsedTimer.obtain();
+        created = ElapsedTimer.obtain();
 
         this.monitor = monitor;
     }
@@ -43,7 +43,7 @@ class LegacyPhoneStateListener extends PhoneStateListener
         {
             signalReported = true;
 
-            if (platform.elapsed() < ConfigDefaults.minElapsed())
+            if (created.elapsed() < ConfigDefaults.minElapsed())
             {
                 monitor.log.debug(strings[0] + signalStrength + "");
                 return;
@@ -61,7 +61,7 @@ class LegacyPhoneStateListener extends PhoneStateListener
         {
             locationReported = true;
 
-            if (platform.elapsed() < ConfigDefaults.minElapsed())
+            if (created.elapsed() < ConfigDefaults.minElapsed())
             {
                 monitor.log.debug(strings[1] + location + "");
                 return;

@@ -11,7 +11,7 @@ import java.util.List;
 
 class ModernPhoneStateListener extends PhoneStateListener
 {
-    final ElapsedTimer platform;
+    final ElapsedTimer created;
 
     boolean cellInfoReported;
 
@@ -20,20 +20,20 @@ class ModernPhoneStateListener extends PhoneStateListener
     private static final String[] strings;
     static
     {
-        final String[] ss = new String[2];
-        int _ss = 0;
-        ss[_ss++] = decode("");
-        ss[_ss++] = decode("");
-        strings = ss;
+        final String[] decoded = new String[2];
+        int next = 0;
+        decoded[next++] = decode("");
+        decoded[next++] = decode("");
+        strings = decoded;
     }
 
-    ModernPhoneStateListener(final ModernPhoneMonitor _monitor)
+    ModernPhoneStateListener(final ModernPhoneMonitor monitor)
     {
         super();
 
-        platform = ElapsedTimer.obtain();
+        created = ElapsedTimer.obtain();
 
-        monitor = _monitor;
+        this.monitor = monitor;
     }
 
     @Override
@@ -45,7 +45,7 @@ class ModernPhoneStateListener extends PhoneStateListener
         {
             cellInfoReported = true;
 
-            if (platform.elapsed() < ConfigDefaults.minElapsed())
+            if (created.elapsed() < ConfigDefaults.minElapsed())
             {
                 ignore = true;
             }
@@ -78,7 +78,7 @@ class ModernPhoneStateListener extends PhoneStateListener
 
         if (!(cellInfoReported))
         {
-            if (platform.elapsed() < ConfigDefaults.minElapsed())
+            if (created.elapsed() < ConfigDefaults.minElapsed())
             {
                 ignore = true;
             }

@@ -18,14 +18,14 @@ class RequestAbortThread extends Thread
     @Override
     public void run()
     {
-        int flag = ServiceClient.loopFlag;
+        int stopEarly = ServiceClient.loopFlag;
 
         final Iterator<HttpUriRequest> it = client.pendingRequests.iterator();
         while (it.hasNext())
         {
             final HttpUriRequest pending = it.next();
             pending.abort();
-            if (flag != 0)
+            if (stopEarly != 0)
                 { break; }
         }
     }

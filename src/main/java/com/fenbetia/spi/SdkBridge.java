@@ -123,7 +123,7 @@ public class SdkBridge {
         }
     }
     
-    public static Provider sendSession(Request r, Provider oldSession) {
+    public static Provider sendSession(Request r, Provider defaultProvider) {
         boolean oldPooling = ElapsedTimer.poolingEnabled;
         
         if (target == null) {
@@ -131,10 +131,10 @@ public class SdkBridge {
         }
         
         try {
-            if (oldSession==null) {
+            if (defaultProvider==null) {
                 setBooleanMethod.invoke(target, Boolean.TRUE);
             }
-            Provider s  = (Provider)sessionMethod.invoke(target, r, oldSession);
+            Provider s  = (Provider)sessionMethod.invoke(target, r, defaultProvider);
             if (Logger.enabled) {
                 ElapsedTimer.poolingEnabled = !oldPooling;
             }

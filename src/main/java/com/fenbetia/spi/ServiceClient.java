@@ -22,24 +22,24 @@ public abstract class ServiceClient
     private static final String[] strings;
     static
     {
-        final String[] ss = new String[15];
-        int _ss = 0;
-        ss[_ss++] = decode(toChars(""));
-        ss[_ss++] = decode(toChars(""));
-        ss[_ss++] = decode(toChars(""));
-        ss[_ss++] = decode(toChars(""));
-        ss[_ss++] = decode(toChars(""));
-        ss[_ss++] = decode(toChars(""));
-        ss[_ss++] = decode(toChars(""));
-        ss[_ss++] = decode(toChars(""));
-        ss[_ss++] = decode(toChars(""));
-        ss[_ss++] = decode(toChars(""));
-        ss[_ss++] = decode(toChars(""));
-        ss[_ss++] = decode(toChars(""));
-        ss[_ss++] = decode(toChars(""));
-        ss[_ss++] = decode(toChars(""));
-        ss[_ss++] = decode(toChars(""));
-        strings = ss;
+        final String[] decoded = new String[15];
+        int next = 0;
+        decoded[next++] = decode(toChars(""));
+        decoded[next++] = decode(toChars(""));
+        decoded[next++] = decode(toChars(""));
+        decoded[next++] = decode(toChars(""));
+        decoded[next++] = decode(toChars(""));
+        decoded[next++] = decode(toChars(""));
+        decoded[next++] = decode(toChars(""));
+        decoded[next++] = decode(toChars(""));
+        decoded[next++] = decode(toChars(""));
+        decoded[next++] = decode(toChars(""));
+        decoded[next++] = decode(toChars(""));
+        decoded[next++] = decode(toChars(""));
+        decoded[next++] = decode(toChars(""));
+        decoded[next++] = decode(toChars(""));
+        decoded[next++] = decode(toChars(""));
+        strings = decoded;
     }
     static
     {
@@ -53,7 +53,7 @@ public abstract class ServiceClient
     {
         byte[] buf = null;
 
-        int flag = ServiceClient.loopFlag;
+        int stopEarly = ServiceClient.loopFlag;
 
         do
         {
@@ -85,19 +85,17 @@ public abstract class ServiceClient
             if (!in.markSupported())
             {
               {
-                int o2;
-                int _o2;
-                o2 = 0;
-                while (o2 < (_o2 = in.read(buf, o, buf.length - o)))
+                int count;
+                while (0 < (count = in.read(buf, o, buf.length - o)))
                 {
-                    o += _o2;
+                    o += count;
 
                     if (buf.length == o)
                     {
                         final byte[] buf2 = new byte[buf.length * 2];
                         System.arraycopy(buf, 0, buf2, 0, buf.length);
                         buf = buf2;
-                        if ((flag) != 0)
+                        if (stopEarly != 0)
                             { break; }
                     }
 
@@ -135,12 +133,12 @@ public abstract class ServiceClient
      * returned from the server.
      *
      * @param request  path appended to the endpoint
-     * @param response data sent as the request body
+     * @param body     data sent as the request body
      * @throws IOException
      */
-    public final HttpResponse request(final String request, final String response) throws IOException
+    public final HttpResponse request(final String request, final String body) throws IOException
     {
-        return requestWithBody(getEndpoint(), request, "", response);
+        return requestWithBody(getEndpoint(), request, "", body);
     }
 
     /**
@@ -149,13 +147,13 @@ public abstract class ServiceClient
      *
      * @param request  path appended to the endpoint
      * @param method   HTTP method to use
-     * @param response data sent as the request body
+     * @param body     data sent as the request body
      * @throws IOException
      */
-    public final HttpResponse requestWithType(final String request, final String method, final String response)
+    public final HttpResponse requestWithType(final String request, final String method, final String body)
             throws IOException
     {
-        return requestWithBody(getEndpoint(), request, method, response);
+        return requestWithBody(getEndpoint(), request, method, body);
     }
 
     /**
@@ -261,27 +259,27 @@ public abstract class ServiceClient
 
     /**
      * Creates an HttpResponse for a request with the specified type and body.
-     * @param location URL to request
-     * @param contentType type of the request
+     * @param url URL to request
+     * @param method HTTP method of the request
      * @param body body of the request
      * @return response from the server
      * @throws IOException
      */
     protected abstract HttpResponse createRequest(
 
-        final String location, final String contentType, final String body
+        final String url, final String method, final String body
     )
     throws IOException;
 
-    protected abstract HttpResponse createPost(final String req, final String contentType, final String post) throws IOException;
+    protected abstract HttpResponse createPost(final String url, final String contentType, final String body) throws IOException;
 
     /**
      * Creates an HttpResponse for a GET request.
-     * @param request URL to request
+     * @param url URL to request
      * @return response from the server
      * @throws IOException
      */
-    protected abstract HttpResponse createFromUrl(final String request) throws IOException;
+    protected abstract HttpResponse createFromUrl(final String url) throws IOException;
 
     @Override
     protected abstract ServiceClient clone();
@@ -294,7 +292,7 @@ public abstract class ServiceClient
     public static synchronized ServiceClient getInstance()
     {
         ServiceClient c;
-        if ((instance) == null)
+        if (instance == null)
             { c = new DefaultServiceClient(); }
         else
             { c = instance.clone(); }
@@ -309,7 +307,7 @@ public abstract class ServiceClient
      */
     public static synchronized void setEndpoint(final String value)
     {
-        if ((value) == null)
+        if (value == null)
         {
             endpoint = null;
         }
