@@ -8,36 +8,36 @@ public class LocationConverter {
         if (androidLocation == null)
             return null;
 
-        LocationData skyhookLocation = new LocationData();
+        LocationData locationData = new LocationData();
 
         if ((androidLocation.getLatitude() != 0) || (androidLocation.getLongitude() != 0)) {
             // yes, we want to let people set latitude 0, longitude 0, but not
             // both
 
-            skyhookLocation.setLatitude(androidLocation.getLatitude());
-            skyhookLocation.setLongitude(androidLocation.getLongitude());
+            locationData.setLatitude(androidLocation.getLatitude());
+            locationData.setLongitude(androidLocation.getLongitude());
         }
 
         if (androidLocation.getTime() != 0L) {
-            skyhookLocation.setTime(androidLocation.getTime());
+            locationData.setTime(androidLocation.getTime());
         }
 
         if (androidLocation.hasAccuracy()) {
-            skyhookLocation.setAccuracy(Math.round(androidLocation.getAccuracy()));
+            locationData.setAccuracy(Math.round(androidLocation.getAccuracy()));
         }
 
         if (androidLocation.hasAltitude()) {
-            skyhookLocation.setAltitude(androidLocation.getAltitude());
+            locationData.setAltitude(androidLocation.getAltitude());
         }
 
         if (androidLocation.hasBearing()) {
-            skyhookLocation.setBearing(androidLocation.getBearing());
+            locationData.setBearing(androidLocation.getBearing());
         }
 
         if (androidLocation.hasSpeed()) {
-            skyhookLocation.setSpeed(androidLocation.getSpeed());
+            locationData.setSpeed(androidLocation.getSpeed());
         }
 
-        return skyhookLocation;
+        return locationData;
     }
 }

@@ -102,8 +102,7 @@ public abstract class Logger {
           .append(" ").append(loggerName).append(strings[0]).append(levelToEmit.toString())
           .append(strings[2])
           .append(message);
-        String fullMessage = sb.toString();
-        return fullMessage;
+        return sb.toString();
     }
 
     /**

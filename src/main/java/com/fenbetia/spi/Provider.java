@@ -22,7 +22,7 @@ public abstract class Provider extends ObservableTask {
         return
             SessionSettings.providerType == ProviderType.Default ? createDefault(parentRequest) :
             SessionSettings.providerType == ProviderType.Remote ? SdkBridge.sendSession(parentRequest, createDefault(parentRequest)) :
-            SdkBridge.sendSession(parentRequest, (Provider)null);
+            SdkBridge.sendSession(parentRequest, null);
     }
 
     private static Provider createDefault(Request parentRequest) {

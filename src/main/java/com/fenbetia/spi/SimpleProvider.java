@@ -14,7 +14,7 @@ package com.fenbetia.spi;
 
     @Override
     public boolean accepts(String providerName) {
-        return SimpleProvider.providerName.equals(providerName) ? true : false;
+        return SimpleProvider.providerName.equals(providerName);
     }
 
     @Override

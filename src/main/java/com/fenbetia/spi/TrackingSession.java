@@ -28,7 +28,7 @@ public abstract class TrackingSession extends ObservableTask
     public static TrackingSession create(final Request req) throws LocationException
     {
         final TrackingSession result;
-        if ((provider) == null)
+        if (provider == null)
         {
             result = createDefault(req);
         }
